@@ -1,0 +1,13 @@
+package com.zalrezo.sszs.tools.http;
+
+/**
+ * http请求及地址帮助类
+ */
+public class HttpDomainHelp {
+
+    public static final  String  API_BASE_URL = "http://api.example";
+
+    public static final  String  API_QQ_LOGIN_URL = "https://graph.qq.com";
+
+    public static final  String  API_WEIBO_LOGIN_URL = "https://api.weibo.com";
+}

@@ -1,0 +1,4 @@
+package com.zalrezo.sszs.tools.http;
+
+public class HttpErrorCode {
+}

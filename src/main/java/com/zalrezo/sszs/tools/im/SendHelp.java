@@ -1,0 +1,7 @@
+package com.zalrezo.sszs.tools.im;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class SendHelp {
+}

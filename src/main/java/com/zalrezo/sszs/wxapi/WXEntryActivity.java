@@ -1,0 +1,70 @@
+package com.zalrezo.sszs.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zalrezo.sszs.R;
+import com.zalrezo.sszs.tools.wx.WXManager;
+import com.zalrezo.sszs.widget.dialog.WaitDialog;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+/**
+ * @description：微信回调处理activity
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wx_entry);
+        // Delivers the launching intent to onReq or onResp on this activity; without it the WeChat
+        // result is never read.
+        WXManager.getInstance().getWxapi(this).handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        WXManager.getInstance().getWxapi(this).handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // An intent sent to an already running instance arrives here rather than in onCreate, so
+        // it is handled the same way.
+        WXManager.getInstance().getWxapi(this).handleIntent(intent, this);
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        if (baseResp instanceof SendAuth.Resp) {
+            // Each branch that finishes dismisses this dialog first, so it does not outlive the
+            // activity.
+            WaitDialog.showDialog(this);
+            SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+            int errCode = resp.errCode;
+            switch (errCode) {
+                case BaseResp.ErrCode.ERR_OK:
+                    int type = resp.getType();
+                    if (type == 2) {
+                        WaitDialog.dismissDialog();
+                        finish();
+                    } else {
+                        String code = resp.code;
+                    }
+                    break;
+                default:
+                    WaitDialog.dismissDialog();
+                    finish();
+                    break;
+            }
+        } else {
+            WaitDialog.dismissDialog();
+            finish();
+        }
+    }
+}
