@@ -77,7 +77,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            WaitDialog.dismissDialog();
+            WaitDialogSwitchAccount.dismissDialog();
             ToastUtil.showMidToast(view.getRxActivity(), "登录失败");
         }
     }
@@ -85,6 +85,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     private void doLogin(UserInfo userInfo) {
         if (userInfo.EAccountList == null) {
             ToastUtil.showMidToast(view.getRxActivity(), "登录失败");
+            WaitDialog.dismissDialog();
+            WaitDialogSwitchAccount.dismissDialog();
         } else {
             LoginMagaer.getInstance().loginOut();
             for (EasemobUserInfo easemobUserInfo : userInfo.EAccountList) {
@@ -105,6 +107,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void run() {
                         WaitDialogSwitchAccount.dismissDialog();
+                        WaitDialog.dismissDialog();
                         IntentUtil.toMainActivity(view.getRxActivity());
                         view.getRxActivity().finish();
                     }
@@ -140,6 +143,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onError(Throwable e) {
                     WaitDialog.dismissDialog();
+                    WaitDialogSwitchAccount.dismissDialog();
                 }
 
                 @Override
@@ -163,18 +167,22 @@ public class LoginPresenter implements LoginContract.Presenter {
                             @Override
                             public void run() {
                                 WaitDialog.dismissDialog();
+                                WaitDialogSwitchAccount.dismissDialog();
                                 IntentUtil.toMainActivity(view.getRxActivity());
                                 view.getRxActivity().finish();
                             }
                         }, 4000);
                     } else {
                         ToastUtil.showMidToast(view.getRxActivity(), "获取环信账号失败");
+                        WaitDialogSwitchAccount.dismissDialog();
+                        WaitDialog.dismissDialog();
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
             WaitDialog.dismissDialog();
+            WaitDialogSwitchAccount.dismissDialog();
             ToastUtil.showMidToast(view.getRxActivity(), "环信注册失败");
         }
     }

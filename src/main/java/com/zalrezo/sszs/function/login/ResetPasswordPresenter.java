@@ -81,6 +81,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                         LoginMagaer.getInstance().setmUserInfo(resultInfo.Data);
                                         EventBus.getDefault().post(new Event.FrashAccount());
                                         HxUtil.loginHuanXin();
+                                        WebsocketManager.getInstance().connectOpen();
                                         view.getHandler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {

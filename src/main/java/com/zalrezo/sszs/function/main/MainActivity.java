@@ -130,6 +130,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         presenter.subscribe();
         presenter.initView();
         presenter.initToolBar();
+        presenter.startHeartBeat();
         // Checked on every create, so the prompt shows again each time until notifications are
         // enabled.
         if (!NotificationsUtils.isNotificationEnabled(getApplicationContext())) {

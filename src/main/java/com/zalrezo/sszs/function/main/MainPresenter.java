@@ -291,10 +291,12 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void startHeartBeat() {
+        IntentUtil.startHeartBeatService(view.getRxCompatActivity());
     }
 
     @Override
     public void stopHeartBeat() {
+        IntentUtil.stopHeartBeatService(view.getRxCompatActivity());
     }
 
     //向PC端发送心跳
@@ -466,7 +468,7 @@ public class MainPresenter implements MainContract.Presenter {
             EasemobUserInfo easemobUserInfo = LoginMagaer.getInstance().getmUserInfo().pcEasemobUserInfo;
             Log.e("wulianshu", "通过环信发送消息:" + content);
             HxUtil.sendTextMsg(content, easemobUserInfo.EasemobUserName);
-            WebsocketManager.getInstance().sendMsg(getWsMsgContent(content, EIMCommandId.ToolList.getValue(), baseWSSReqInfo.MessageId, easemobUserInfo.EasemobUserName));
+            WebsocketManager.getInstance().sendMsg(getWsMsgContent(content, EIMCommandId.RestartPCApplication.getValue(), baseWSSReqInfo.MessageId, easemobUserInfo.EasemobUserName));
         }
     }
 
@@ -504,7 +506,7 @@ public class MainPresenter implements MainContract.Presenter {
         EasemobUserInfo easemobUserInfo = LoginMagaer.getInstance().getmUserInfo().pcEasemobUserInfo;
         Log.e("wulianshu", "通过环信发送消息:" + content);
         HxUtil.sendTextMsg(content, easemobUserInfo.EasemobUserName);
-        WebsocketManager.getInstance().sendMsg(getWsMsgContent(content, EIMCommandId.PowerOff.getValue(), baseWSSReqInfo.MessageId, easemobUserInfo.EasemobUserName));
+        WebsocketManager.getInstance().sendMsg(getWsMsgContent(content, EIMCommandId.CloseSingleTab.getValue(), baseWSSReqInfo.MessageId, easemobUserInfo.EasemobUserName));
     }
 
     @Subscribe

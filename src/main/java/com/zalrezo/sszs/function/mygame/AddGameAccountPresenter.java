@@ -284,7 +284,7 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
         android.util.Log.e("AddGameAccount", "通过环信发送消息:" + baseWSSReqInfo.MessageId);
         HxUtil.sendTextMsg(sendMsg, easemobUserInfo.EasemobUserName);
         WebsocketManager.getInstance().sendMsg(getWsMsgContent(sendMsg,
-                EIMCommandId.ToolList.getValue(), baseWSSReqInfo.MessageId,
+                EIMCommandId.AddMyGame.getValue(), baseWSSReqInfo.MessageId,
                 easemobUserInfo.EasemobUserName));
     }
 

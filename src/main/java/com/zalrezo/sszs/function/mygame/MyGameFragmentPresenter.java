@@ -365,7 +365,7 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
         EasemobUserInfo pcEasemobUserInfo=LoginMagaer.getInstance().getmUserInfo().pcEasemobUserInfo;
         Log.e("wulianshu","通过环信发送消息:"+baseWSSReqInfo.MessageId);
         HxUtil.sendTextMsg(content, pcEasemobUserInfo.EasemobUserName);
-        WebsocketManager.getInstance().sendMsg(getWsMsgContent(content, EIMCommandId.PowerOff.getValue(), baseWSSReqInfo.MessageId, pcEasemobUserInfo.EasemobUserName));
+        WebsocketManager.getInstance().sendMsg(getWsMsgContent(content, EIMCommandId.StartTool.getValue(), baseWSSReqInfo.MessageId, pcEasemobUserInfo.EasemobUserName));
 
     }
 }

@@ -7,6 +7,9 @@ import android.util.Log;
 
 import com.zalrezo.sszs.application.BaseApplication;
 import com.beltato.download.BaseDownloadWorker;
+import com.zalrezo.sszs.tools.event.Event;
+
+import org.greenrobot.eventbus.EventBus;
 
 /***
  * 图片下载过程监听
@@ -38,6 +41,7 @@ public class ImgDownloadCallBackImpl implements BaseDownloadWorker.DownloadCallB
         // isSuccess is true.
         intent.putExtra("filePath", localPath);
         BaseApplication.getInstance().sendBroadcast(intent);
+        EventBus.getDefault().post(new Event.ImgDownloadEvent(localPath, true));
     }
 
     @Override
@@ -68,6 +72,7 @@ public class ImgDownloadCallBackImpl implements BaseDownloadWorker.DownloadCallB
         intent.setAction("xlyz.imgdownloadcomplete");
         intent.putExtra("isSuccess", false);
         BaseApplication.getInstance().sendBroadcast(intent);
+        EventBus.getDefault().post(new Event.ImgDownloadEvent(null, false));
     }
 
     @Override

@@ -5,9 +5,9 @@ package com.zalrezo.sszs.tools.http;
  */
 public class HttpDomainHelp {
 
-    public static final  String  API_BASE_URL = "http://api.example";
+    public static final  String  API_BASE_URL = System.getProperty("sszs.api_base_url", "http://api.example");
 
-    public static final  String  API_QQ_LOGIN_URL = "https://graph.qq.com";
+    public static final  String  API_QQ_LOGIN_URL = System.getProperty("sszs.api_qq_login_url", "https://graph.qq.com");
 
     public static final  String  API_WEIBO_LOGIN_URL = "https://api.weibo.com";
 }

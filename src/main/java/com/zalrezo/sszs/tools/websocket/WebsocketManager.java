@@ -49,6 +49,9 @@ public class WebsocketManager implements IWebsocket {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                connectOpen();
+            }
 
         }
     };

@@ -1,0 +1,7 @@
+package com.zalrezo.sszs.bean;
+
+/**
+ * 用户信息父类
+ */
+public class BaseUserInfo {
+}
