@@ -348,6 +348,11 @@ class Pc {
      * 重启完成：运行中的工具停止，新会话登录成功
      */
     private synchronized void restarted() {
+        restarting = false;
+        if (!online) {
+            // 重启期间被远程关闭
+            return;
+        }
         for (JsonObject tab : tabs) {
             if (running(tab)) {
                 tab.addProperty("macrostatus", EMacroStatus.MACRO_STOP.getValue());
@@ -355,8 +360,6 @@ class Pc {
             }
         }
         session = UUID.randomUUID().toString();
-        restarting = false;
-        online = true;
         sendAll(EIMCommandId.PCLoginSuccess, list(code(0, 200)));
     }
 

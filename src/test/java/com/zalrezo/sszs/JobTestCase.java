@@ -1,85 +1,63 @@
 package com.zalrezo.sszs;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import com.zalrezo.sszs.tools.login.LoginMagaer;
+import com.zalrezo.sszs.tools.ormlite.DatabaseHelper;
+import com.zalrezo.sszs.tools.util.HeartBeatManager;
+import com.zalrezo.sszs.tools.websocket.WebsocketManager;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServers;
 
 /**
  * Base of the job tests: the app runs under Robolectric against the stand-in servers, which are
- * started once per test JVM, and the app's settings point at them.
+ * started once per test JVM, and the app's settings point at them. Test classes are read outside
+ * Robolectric's sandbox, where android-all is not on the class path: their fields and method
+ * signatures name no Android type (the helpers taking or giving one are in Jobs).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestCase {
-    protected static StandInServers servers;
+    /** Started by the first test of the JVM, before the app reads its settings. */
+    public static StandInServers servers;
 
-    static {
-        try {
+    /**
+     * The app's singletons outlive a Robolectric test: each test starts logged out, with a fresh
+     * EventBus and database.
+     */
+    @Before
+    public void resetApp() throws Exception {
+        if (servers == null) {
             servers = StandInServers.start(freePort(), freePort());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            System.setProperty("sszs.api_base_url", servers.getBaseUrl());
+            System.setProperty("sszs.api_qq_login_url", servers.getBaseUrl());
         }
-        System.setProperty("sszs.api_base_url", servers.getBaseUrl());
-        System.setProperty("sszs.api_qq_login_url", servers.getBaseUrl());
+        LoginMagaer.getInstance().loginOut();
+        resetStatic(EventBus.class, "defaultInstance");
+        resetStatic(DatabaseHelper.class, "instance");
+    }
+
+    @After
+    public void closeApp() {
+        WebsocketManager.getInstance().connectClose();
+        HeartBeatManager.getInstance().stopHeartBeat();
+    }
+
+    private static void resetStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     private static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
         }
-    }
-
-    protected static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs the main looper until the condition holds; the app's network calls take real time. */
-    protected static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** Moves the main looper's clock on, running what comes due. */
-    protected static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Waits for the next activity the app starts and returns its intent. */
-    protected static Intent nextStarted(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        idleUntil(type.getSimpleName() + " started", () -> {
-            Intent intent = shadowOf(app()).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
-                intent = shadowOf(app()).getNextStartedActivity();
-            }
-            found[0] = intent;
-            return intent != null;
-        });
-        return found[0];
     }
 }

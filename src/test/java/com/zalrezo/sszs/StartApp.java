@@ -32,17 +32,16 @@ public class StartApp {
         ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
         ShadowLooper.idleMainLooper();
         System.out.println("Started " + controller.get().getLocalClassName());
-        print(controller.get().getWindow().getDecorView(), "");
-        System.out.println("Next screen: " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static void print(View view, String indent) {
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + text);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.push(controller.get().getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            System.out.println(view.getClass().getSimpleName()
+                    + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+            for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+                views.push(((ViewGroup) view).getChildAt(i));
             }
         }
+        System.out.println("Next screen: " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

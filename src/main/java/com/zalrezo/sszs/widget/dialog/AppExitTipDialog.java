@@ -1,106 +1,38 @@
 package com.zalrezo.sszs.widget.dialog;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
-import android.widget.TextView;
 
 import com.zalrezo.sszs.R;
 import com.zalrezo.sszs.tools.event.Event;
-import com.zalrezo.widget.base.dialog.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 退出应用的确认框,确定后发出AppExitEvent
  */
-public class AppExitTipDialog extends BaseDialog implements View.OnClickListener {
-    private static AppExitTipDialog mDialog;
+public class AppExitTipDialog extends BaseConfirmDialog {
 
     public AppExitTipDialog(Context context) {
-        super(context);
-    }
-
-    public AppExitTipDialog(Context context, int theme) {
-        super(context, theme);
+        super(context, R.string.dialog_app_exit_content, R.string.dialog_app_exit_confir);
     }
 
     /**
      * 显示弹窗,已显示的先关闭
      */
     public static AppExitTipDialog showDialog(Context context) {
-        if (mDialog != null) {
-            AppExitTipDialog.dismissDialog();
-            mDialog = null;
-        }
-        mDialog = new AppExitTipDialog(context, R.style.dialog_live_gift_speedy);
-        mDialog.setCanceledOnTouchOutside(false);
-        mDialog.show();
-        return mDialog;
+        return showDialog(new AppExitTipDialog(context), false);
     }
 
     /**
      * 关闭弹窗
      */
     public static void dismissDialog() {
-        try {
-            if (mDialog != null) {
-                mDialog.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        dismissDialog(AppExitTipDialog.class);
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void initDataBeforView() {
-        Window win = getWindow();
-        win.getDecorView().setPadding(0, 0, 0, 0);
-        win.setGravity(Gravity.CENTER);
-    }
-
-    @Override
-    public void initView() {
-        setContentView(R.layout.dialog_confirm);
-        ((TextView) findViewById(R.id.tv_content)).setText(R.string.dialog_app_exit_content);
-        ((TextView) findViewById(R.id.tv_confir)).setText(R.string.dialog_app_exit_confir);
-        findViewById(R.id.tv_confir).setOnClickListener(this);
-        findViewById(R.id.tv_cancel).setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void initListener() {
-
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        mDialog = null;
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.tv_confir:
-                //通知应用退出
-                EventBus.getDefault().post(new Event.AppExitEvent());
-                dismissDialog();
-                break;
-            case R.id.tv_cancel:
-                dismissDialog();
-                break;
-        }
+    protected void onConfirm() {
+        //通知应用退出
+        EventBus.getDefault().post(new Event.AppExitEvent());
     }
 }

@@ -2,68 +2,35 @@ package com.zalrezo.sszs.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 
 import com.zalrezo.sszs.R;
 import com.zalrezo.sszs.menum.EScreenShotType;
 import com.zalrezo.sszs.tools.event.Event;
-import com.zalrezo.widget.base.dialog.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * 截图方式选择框:截图、日志截图、GIF,选中后发出ScreenShotEvent
  */
-public class ScreenShotDialog extends BaseDialog implements View.OnClickListener {
-    private static ScreenShotDialog mDialog;
+public class ScreenShotDialog extends BaseSingleDialog implements View.OnClickListener {
 
     public ScreenShotDialog(Context context) {
         super(context);
-    }
-
-    public ScreenShotDialog(Context context, int theme) {
-        super(context, theme);
     }
 
     /**
      * 显示弹窗,已显示的先关闭
      */
     public static ScreenShotDialog showDialog(Activity activity) {
-        if (mDialog != null) {
-            ScreenShotDialog.dismissDialog();
-            mDialog = null;
-        }
-        mDialog = new ScreenShotDialog(activity, R.style.dialog_live_gift_speedy);
-        mDialog.setCanceledOnTouchOutside(true);
-        mDialog.show();
-        return mDialog;
+        return showDialog(new ScreenShotDialog(activity), true);
     }
 
     /**
      * 关闭弹窗
      */
     public static void dismissDialog() {
-        try {
-            if (mDialog != null) {
-                mDialog.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void initDataBeforView() {
-        Window win = getWindow();
-        win.getDecorView().setPadding(0, 0, 0, 0);
-        win.setGravity(Gravity.CENTER);
+        dismissDialog(ScreenShotDialog.class);
     }
 
     @Override
@@ -73,22 +40,6 @@ public class ScreenShotDialog extends BaseDialog implements View.OnClickListener
         findViewById(R.id.tv_log_png).setOnClickListener(this);
         findViewById(R.id.tv_gif).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void initListener() {
-
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        mDialog = null;
     }
 
     @Override

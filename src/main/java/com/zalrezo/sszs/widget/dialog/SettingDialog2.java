@@ -1,15 +1,12 @@
 package com.zalrezo.sszs.widget.dialog;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.TextView;
 
 import com.zalrezo.sszs.R;
 import com.zalrezo.sszs.bean.response.ModelItemResponseInfo;
 import com.zalrezo.sszs.tools.event.Event;
-import com.zalrezo.widget.base.dialog.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,61 +15,29 @@ import java.util.ArrayList;
 /**
  * 工具设置框:重启工具、修改工具设置、刷新页面,分别发出RestartToolEvent、GameSettingEvent、RefreshPageEvent
  */
-public class SettingDialog2 extends BaseDialog implements View.OnClickListener {
-    private static SettingDialog2 mDialog;
-
+public class SettingDialog2 extends BaseSingleDialog implements View.OnClickListener {
     /**
      * 工具的运行模式列表,可为null
      */
-    private ArrayList<ModelItemResponseInfo> cfgList;
+    private final ArrayList<ModelItemResponseInfo> cfgList;
 
-    public SettingDialog2(Context context) {
+    public SettingDialog2(Context context, ArrayList<ModelItemResponseInfo> cfgList) {
         super(context);
-    }
-
-    public SettingDialog2(Context context, int theme) {
-        super(context, theme);
+        this.cfgList = cfgList;
     }
 
     /**
      * 显示弹窗,已显示的先关闭
      */
     public static SettingDialog2 showDialog(Context context, ArrayList<ModelItemResponseInfo> cfgList) {
-        if (mDialog != null) {
-            SettingDialog2.dismissDialog();
-            mDialog = null;
-        }
-        mDialog = new SettingDialog2(context, R.style.dialog_live_gift_speedy);
-        mDialog.setCanceledOnTouchOutside(true);
-        // initView读取列表,须在show()之前赋值
-        mDialog.cfgList = cfgList;
-        mDialog.show();
-        return mDialog;
+        return showDialog(new SettingDialog2(context, cfgList), true);
     }
 
     /**
      * 关闭弹窗
      */
     public static void dismissDialog() {
-        try {
-            if (mDialog != null) {
-                mDialog.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void init() {
-
-    }
-
-    @Override
-    public void initDataBeforView() {
-        Window win = getWindow();
-        win.getDecorView().setPadding(0, 0, 0, 0);
-        win.setGravity(Gravity.CENTER);
+        dismissDialog(SettingDialog2.class);
     }
 
     @Override
@@ -89,22 +54,6 @@ public class SettingDialog2 extends BaseDialog implements View.OnClickListener {
         tvToolSetting.setOnClickListener(this);
         findViewById(R.id.tv_refresh_page).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void initListener() {
-
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        mDialog = null;
     }
 
     @Override

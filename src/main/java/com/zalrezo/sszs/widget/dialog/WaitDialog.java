@@ -3,65 +3,46 @@ package com.zalrezo.sszs.widget.dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
-import android.view.Gravity;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zalrezo.sszs.R;
 import com.zalrezo.util.ScreenUtil;
-import com.zalrezo.widget.base.dialog.BaseDialog;
 
 /**
- * 加载等待框,同一时间只有一个实例,17秒后自动关闭
+ * 加载等待框,可带标题(为空时不显示),同一时间只有一个实例,17秒后自动关闭
  */
-public class WaitDialog extends BaseDialog {
-    private static WaitDialog mDialog;
-
+public class WaitDialog extends BaseSingleDialog {
     /**
      * 动画
      */
     private AnimationDrawable animationDrawable;
     private Handler handler;
     private Runnable dismissRunnable;
+    private final String title;
 
-    public WaitDialog(Context context) {
+    public WaitDialog(Context context, String title) {
         super(context);
-    }
-
-    public WaitDialog(Context context, int theme) {
-        super(context, theme);
+        this.title = title;
     }
 
     /**
      * 显示弹窗,已显示的先关闭
      */
     public static WaitDialog showDialog(Context context) {
-        if (mDialog != null) {
-            WaitDialog.dismissDialog();
-            mDialog = null;
-        }
-        mDialog = new WaitDialog(context, R.style.dialog_live_gift_speedy);
-        mDialog.setCanceledOnTouchOutside(false);
-        mDialog.setCancelable(false);
-        mDialog.show();
-        return mDialog;
+        return showDialog(new WaitDialog(context, null), false);
     }
 
     /**
      * 关闭弹窗
      */
     public static void dismissDialog() {
-        try {
-            if (mDialog != null) {
-                mDialog.handler.removeCallbacks(mDialog.dismissRunnable);
-                mDialog.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        dismissDialog(WaitDialog.class);
     }
 
     @Override
@@ -75,16 +56,10 @@ public class WaitDialog extends BaseDialog {
     }
 
     @Override
-    public void init() {
-
-    }
-
-    @Override
     public void initDataBeforView() {
+        super.initDataBeforView();
         Window win = getWindow();
-        win.getDecorView().setPadding(0, 0, 0, 0);
-        win.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        WindowManager.LayoutParams lp = win.getAttributes();
         lp.width = ScreenUtil.dip2px(getContext(), 160);
         lp.height = ScreenUtil.dip2px(getContext(), 160);
         win.setAttributes(lp);
@@ -95,8 +70,13 @@ public class WaitDialog extends BaseDialog {
     public void initView() {
         setContentView(R.layout.v_wait_with_title);
         ImageView imageView = (ImageView) findViewById(R.id.loadingViewPicture);
-        // 无标题
-        findViewById(R.id.tv_refresh_tip).setVisibility(View.GONE);
+        TextView tvTip = (TextView) findViewById(R.id.tv_refresh_tip);
+        if (!TextUtils.isEmpty(title)) {
+            tvTip.setVisibility(View.VISIBLE);
+            tvTip.setText(title);
+        } else {
+            tvTip.setVisibility(View.GONE);
+        }
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(R.drawable.ani_loading2);
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
@@ -107,7 +87,7 @@ public class WaitDialog extends BaseDialog {
         dismissRunnable = new Runnable() {
             @Override
             public void run() {
-                dismissDialog();
+                dismissDialog(WaitDialog.this.getClass());
             }
         };
         handler = new Handler();
@@ -116,15 +96,11 @@ public class WaitDialog extends BaseDialog {
     }
 
     @Override
-    public void initListener() {
-
-    }
-
-    @Override
     public void dismiss() {
+        // 取消超时任务,以免关闭之后显示的新实例
+        handler.removeCallbacks(dismissRunnable);
         super.dismiss();
         animationDrawable.stop();
-        mDialog = null;
     }
 
     @Override
