@@ -3,11 +3,8 @@ package com.zalrezo.sszs.bean.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zalrezo.sszs.menum.ESourceDevice;
-import com.zalrezo.sszs.tools.util.Util;
-
 /**
- * 请求参数父类，带上请求来源设备、设备标识、客户端IP和请求时间戳(秒)
+ * 请求参数父类：请求来源设备、设备标识、客户端IP和请求时间戳(秒)
  */
 public class BaseRequestValueInfo implements Parcelable {
 
@@ -17,10 +14,6 @@ public class BaseRequestValueInfo implements Parcelable {
     public long RequestExpireTimeTS;
 
     public BaseRequestValueInfo() {
-        this.SourceDevice = ESourceDevice.App.getIntValue();
-        this.SourceDeviceIdentity = Util.getIMEI();
-        this.ClientIP = Util.getHostIP();
-        this.RequestExpireTimeTS = System.currentTimeMillis() / 1000L;
     }
 
     @Override
