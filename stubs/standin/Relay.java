@@ -4,8 +4,9 @@
  * (DES of ConnectRequestInfo's JSON) and Sign (sign of Data + R with index R) and a current token.
  * Each frame from the phone is a WSMsgContent {AccToken, ReceiveId, SendMsg, MessageId,
  * MsgTimestamp, CommandType}: the relay checks the token and that ReceiveId is the user's PC,
- * decrypts SendMsg and hands the command to the PC (Pc); a refused frame is answered with a
- * WSResponseInfo whose Success is false. It also sends the PC's heartbeat at an interval.
+ * decrypts SendMsg, checks that CommandType is the message's and hands the command to the PC
+ * (Pc); a refused frame is answered with a WSResponseInfo whose Success is false. It also sends
+ * the PC's heartbeat at an interval.
  */
 package standin;
 
@@ -132,6 +133,9 @@ class Relay extends WebSocketServer {
                 message = StandInServers.object(StandInServers.crypt(str(envelope, "SendMsg"), 2));
             } catch (RuntimeException e) {
                 throw new Backend.Refusal(0, "消息无法解密");
+            }
+            if (num(message, "CommandType") != num(envelope, "CommandType")) {
+                throw new Backend.Refusal(0, "命令类型与消息不符");
             }
             JsonElement data = message.get("Data");
             user.pc.command(conn, num(message, "CommandType"), data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject());

@@ -45,6 +45,8 @@ public abstract class JobTestCase {
 
     @After
     public void closeApp() {
+        // ButterKnife turns its clicks back on by a post: run it, or no later test can click
+        Jobs.advance(0);
         WebsocketManager.getInstance().connectClose();
         HeartBeatManager.getInstance().stopHeartBeat();
     }

@@ -66,7 +66,8 @@ public final class Jobs {
         Intent[] found = new Intent[1];
         idleUntil(type.getSimpleName() + " started", () -> {
             Intent intent = shadowOf(app()).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null
+                    || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(app()).getNextStartedActivity();
             }
             found[0] = intent;

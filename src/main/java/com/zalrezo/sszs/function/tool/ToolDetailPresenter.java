@@ -556,7 +556,7 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
     @Override
     public void downloadPermissionDeny() {
         ToastUtil.showMidToast(view.getRxAppCompatActivity(), "获取权限失败");
-        WaitDialogWithTitle.dismissDialog();
+        ScreenShotWaitDialog.dismissDialog();
     }
 
     @Override
