@@ -257,11 +257,7 @@ class Backend implements HttpHandler {
                 JsonArray tools = new JsonArray();
                 for (JsonObject tool : tools()) {
                     if (str(tool, "GameSign").equals(str(req, "GameSign"))) {
-                        JsonObject info = new JsonObject();
-                        for (String field : new String[]{"TIDMd5", "ToolId", "ToolName", "IsVIP"}) {
-                            info.add(field, tool.get(field));
-                        }
-                        tools.add(info);
+                        tools.add(toolInfo(tool));
                     }
                 }
                 JsonObject data = new JsonObject();
@@ -490,6 +486,27 @@ class Backend implements HttpHandler {
             }
         }
         return null;
+    }
+
+    /**
+     * 工具的ToolInfo字段
+     */
+    private static JsonObject toolInfo(JsonObject tool) {
+        JsonObject info = new JsonObject();
+        for (String field : new String[]{"TIDMd5", "ToolId", "ToolName", "IsVIP"}) {
+            info.add(field, tool.get(field));
+        }
+        return info;
+    }
+
+    /**
+     * 记下游戏账号所用的工具(PC端给该账号的标签页载入了工具)，我的游戏中显示
+     */
+    synchronized void saveTool(User user, String accBoxId, JsonObject tool) {
+        JsonObject game = savedGame(user, accBoxId);
+        if (game != null) {
+            game.add("Tool", toolInfo(tool));
+        }
     }
 
     private static JsonObject cfgList(JsonObject tool) throws Refusal {

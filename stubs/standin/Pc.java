@@ -186,9 +186,19 @@ class Pc {
             case Restart:
                 run(app, id, tab, EIMCommandId.Restart);
                 break;
-            case ScreenShot:
-                send(app, EIMCommandId.ScreenShotCallBack, list(screenshot(id, tab, num(data, "ScreenShotType"))));
+            case ScreenShot: {
+                JsonObject shot = screenshot(id, tab, num(data, "ScreenShotType"));
+                send(app, EIMCommandId.ScreenShotCallBack, list(shot));
+                // 日志截图同时作为图片日志推送给看详情的手机端
+                if (num(data, "ScreenShotType") == EScreenShotType.LOG_PNG.getIntValue() && !"none".equals(str(shot, "url"))
+                        && detailTabs.contains(id)) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("id", id);
+                    image.add("url", shot.get("url"));
+                    sendAll(EIMCommandId.Log, list(image));
+                }
                 break;
+            }
             case PowerOff:
                 sendAll(EIMCommandId.PCQuit, new JsonArray());
                 online = false;
@@ -286,6 +296,9 @@ class Pc {
                 if (str(cfg.getAsJsonObject(), "CfgFileUrl").equals(str(data, "iniurl"))) {
                     line += "，配置：" + str(cfg.getAsJsonObject(), "CfgTitle");
                 }
+            }
+            if (tab.has("accboxid")) {
+                backend.saveTool(user, str(tab, "accboxid"), tool);
             }
             send(app, EIMCommandId.StartTool, list(code(id, 200)));
             addLog(tab, line);

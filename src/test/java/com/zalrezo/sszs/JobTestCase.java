@@ -5,6 +5,8 @@ import com.zalrezo.sszs.tools.ormlite.DatabaseHelper;
 import com.zalrezo.sszs.tools.util.HeartBeatManager;
 import com.zalrezo.sszs.tools.websocket.WebsocketManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +43,15 @@ public abstract class JobTestCase {
         LoginMagaer.getInstance().loginOut();
         resetStatic(EventBus.class, "defaultInstance");
         resetStatic(DatabaseHelper.class, "instance");
+        // After a click ButterKnife ignores clicks until its re-enabling post runs, which a test
+        // that ended (failed) right after a click never lets happen.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @After
     public void closeApp() {
-        // ButterKnife turns its clicks back on by a post: run it, or no later test can click
-        Jobs.advance(0);
         WebsocketManager.getInstance().connectClose();
         HeartBeatManager.getInstance().stopHeartBeat();
     }

@@ -156,7 +156,7 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
         uploadGameRequestInfo.Description = view.getEtAccountRemark().getText().toString();
         // ID is an MD5 digest of the concatenated values on this line.
         uploadGameRequestInfo.ID = MD5Util.MD5(uploadGameRequestInfo.PlatformUrl + view.getEtGameAccount().getText().
-                toString() + view.getEtAccountRemark());
+                toString() + view.getEtAccountRemark().getText().toString());
         uploadGameRequestInfo.GroupName = view.getEditSpinnerGroupName().getText().toString();
 
         // A group is matched by exact, case-sensitive name and reuses its groupid with isNewGroup

@@ -261,7 +261,7 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
                 } else {
                     WaitDialogWithTitle.dismissDialog();
                 }
-            }else if (msgEvent.msgInfo.CommandType == EIMCommandId.StartTool.getValue()) {
+            }else if (msgEvent.msgInfo.CommandType == EIMCommandId.StartTool.getValue() && currentClickGameInfo != null) {
 
                 Log.e("wulianshu","22");
                 if (msgEvent.msgInfo.Data == null || msgEvent.msgInfo.Data.size() <= 0) {
