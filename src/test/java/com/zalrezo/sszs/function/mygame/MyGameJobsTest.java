@@ -17,8 +17,10 @@ import com.zalrezo.sszs.R;
 import com.zalrezo.sszs.bean.response.GameDetailInfo;
 import com.zalrezo.sszs.bean.response.GameInfo;
 import com.zalrezo.sszs.bean.response.ToolInfo;
+import com.zalrezo.sszs.function.login.LoginActivity;
 import com.zalrezo.sszs.function.main.MainActivity;
 import com.zalrezo.sszs.function.tool.ToolDetailActivity;
+import com.zalrezo.sszs.tools.login.LoginMagaer;
 import com.zalrezo.sszs.tools.util.IntentUtil;
 import com.zalrezo.sszs.widget.dialog.OpenMyGameFailedTipDialog;
 
@@ -63,6 +65,15 @@ public class MyGameJobsTest extends JobTestCase {
         assertEquals("", url.getText());
         assertEquals("", ((EditText) add.findViewById(R.id.et_game_account)).getText().toString());
         assertEquals("主力号|小号|", MyGameScreens.suggestions(group));
+    }
+
+    @Test
+    public void anUnknownTokenSendsMyGamesToLogin() {
+        MainActivity main = MyGameScreens.loginWithTabs();
+        LoginMagaer.getInstance().getmUserInfo().Token = "unknown";
+        main.findViewById(R.id.nav_my_game).performClick();
+        MyGameScreens.open(MyGameActivity.class);
+        Jobs.nextStarted(LoginActivity.class);
     }
 
     @Test
