@@ -14,9 +14,7 @@ import com.wrbug.editspinner.EditSpinner;
 import com.zalrezo.sszs.JobTestCase;
 import com.zalrezo.sszs.Jobs;
 import com.zalrezo.sszs.R;
-import com.zalrezo.sszs.bean.response.GameDetailInfo;
 import com.zalrezo.sszs.bean.response.GameInfo;
-import com.zalrezo.sszs.bean.response.ToolInfo;
 import com.zalrezo.sszs.function.login.LoginActivity;
 import com.zalrezo.sszs.function.main.MainActivity;
 import com.zalrezo.sszs.function.tool.ToolDetailActivity;
@@ -169,18 +167,9 @@ public class MyGameJobsTest extends JobTestCase {
     @Test
     public void pickAModeAndStartRunsTheToolWithIt() {
         MainActivity main = MyGameScreens.loginWithTabs();
-        GameInfo game = new GameInfo();
-        game.tabId = 2;
-        game.GameName = "龙城霸业";
-        game.Game = new GameDetailInfo();
-        game.Game.GameSign = "lcby";
-        game.Tool = new ToolInfo();
-        game.Tool.ToolName = "野外打宝";
-        game.Tool.TIDMd5 = "7F5CBA13409A1FA371A28D614C462000";
-        IntentUtil.toModelListActivity(main, game);
-        ModelListActivity modes = MyGameScreens.open(ModelListActivity.class);
+        ModelListActivity modes = MyGameScreens.openModes(main, 2, "龙城霸业", "lcby", "野外打宝",
+                "7F5CBA13409A1FA371A28D614C462000");
         View list = modes.findViewById(R.id.rv_model);
-        Jobs.idleUntil("the modes", () -> MyGameScreens.count(list) == 1);
         assertTrue(MyGameScreens.texts(list).contains("低级地图"));
         MyGameScreens.row(list, 0).performClick();
         modes.findViewById(R.id.tv_start_tool).performClick();

@@ -18,11 +18,15 @@ import com.zalrezo.sszs.Jobs;
 import com.zalrezo.sszs.R;
 import com.zalrezo.sszs.bean.request.BaseRequestInfo;
 import com.zalrezo.sszs.bean.request.UploadGameRequestInfo;
+import com.zalrezo.sszs.bean.response.GameDetailInfo;
+import com.zalrezo.sszs.bean.response.GameInfo;
+import com.zalrezo.sszs.bean.response.ToolInfo;
 import com.zalrezo.sszs.function.main.MainActivity;
 import com.zalrezo.sszs.tools.http.ApiService;
 import com.zalrezo.sszs.tools.http.HttpDomainHelp;
 import com.zalrezo.sszs.tools.http.LoadApiServiceHelp;
 import com.zalrezo.sszs.tools.login.LoginMagaer;
+import com.zalrezo.sszs.tools.util.IntentUtil;
 import com.zalrezo.sszs.widget.dialog.SettingDialog2;
 
 import org.robolectric.Robolectric;
@@ -46,6 +50,23 @@ public final class MyGameScreens {
     /** Builds the next activity of that type the app starts. */
     public static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, Jobs.nextStarted(type)).setup().get();
+    }
+
+    /** Opens the mode list of a tool for the tab, as the tool list does, and waits for the modes. */
+    public static ModelListActivity openModes(Activity from, int tabId, String game, String sign,
+                                              String tool, String toolMd5) {
+        GameInfo info = new GameInfo();
+        info.tabId = tabId;
+        info.GameName = game;
+        info.Game = new GameDetailInfo();
+        info.Game.GameSign = sign;
+        info.Tool = new ToolInfo();
+        info.Tool.ToolName = tool;
+        info.Tool.TIDMd5 = toolMd5;
+        IntentUtil.toModelListActivity(from, info);
+        ModelListActivity modes = open(ModelListActivity.class);
+        Jobs.idleUntil("the modes", () -> count(modes.findViewById(R.id.rv_model)) == 1);
+        return modes;
     }
 
     /** Fills the add-account form once the backend's groups are in (they set the group field). */

@@ -14,9 +14,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalrezo.sszs.JobTestCase;
 import com.zalrezo.sszs.Jobs;
 import com.zalrezo.sszs.R;
-import com.zalrezo.sszs.bean.response.GameDetailInfo;
 import com.zalrezo.sszs.bean.response.GameInfo;
-import com.zalrezo.sszs.bean.response.ToolInfo;
 import com.zalrezo.sszs.function.main.MainActivity;
 import com.zalrezo.sszs.function.mygame.GameToolListActivity;
 import com.zalrezo.sszs.function.mygame.ModelListActivity;
@@ -98,17 +96,8 @@ public class ToolDetailJobsTest extends JobTestCase {
     @Test
     public void aVipToolEndsInTheVipOnlyMessage() {
         MainActivity main = MyGameScreens.loginWithTabs();
-        GameInfo game = new GameInfo();
-        game.tabId = 3;
-        game.GameName = "仙域无双";
-        game.Game = new GameDetailInfo();
-        game.Game.GameSign = "xywsh";
-        game.Tool = new ToolInfo();
-        game.Tool.ToolName = "副本连刷";
-        game.Tool.TIDMd5 = "8138C75843F426EB9BB1C375C785DF4E";
-        IntentUtil.toModelListActivity(main, game);
-        ModelListActivity modes = MyGameScreens.open(ModelListActivity.class);
-        Jobs.idleUntil("the modes", () -> MyGameScreens.count(modes.findViewById(R.id.rv_model)) == 1);
+        ModelListActivity modes = MyGameScreens.openModes(main, 3, "仙域无双", "xywsh", "副本连刷",
+                "8138C75843F426EB9BB1C375C785DF4E");
         MyGameScreens.row(modes.findViewById(R.id.rv_model), 0).performClick();
         modes.findViewById(R.id.tv_start_tool).performClick();
         ToolDetailActivity detail = MyGameScreens.open(ToolDetailActivity.class);
