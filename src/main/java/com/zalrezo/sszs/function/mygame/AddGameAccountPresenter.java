@@ -160,7 +160,9 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
         uploadGameRequestInfo.GroupName = view.getEditSpinnerGroupName().getText().toString();
 
         // A group is matched by exact, case-sensitive name and reuses its groupid with isNewGroup
-        // 0. If no group list was loaded, a random UUID marks a new group.
+        // 0. If no group list was loaded, a random UUID marks a new group. The id of the previous
+        // save is cleared first, so a name that matches none gets a new id below.
+        uploadGameRequestInfo.GroupId = "";
         if (groupItemInfos != null && groupItemInfos.size() > 0) {
             for (GroupItemInfo item : groupItemInfos) {
                 if (item.name.equals(uploadGameRequestInfo.GroupName)) {
@@ -240,9 +242,17 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
                                 view.getEtGameName().setText("");
                                 view.getEtGamePassword().setText("");
 
-                                // A newly created group name is put first in the suggestions, so
-                                // it is listed without reloading the groups.
+                                // A newly created group is put first in the suggestions and in
+                                // the list the matching reads, so it is found again without
+                                // reloading the groups.
                                 if (uploadGameRequestInfo.isNewGroup == 1) {
+                                    GroupItemInfo newGroup = new GroupItemInfo();
+                                    newGroup.groupid = uploadGameRequestInfo.GroupId;
+                                    newGroup.name = uploadGameRequestInfo.GroupName;
+                                    if (groupItemInfos == null) {
+                                        groupItemInfos = new ArrayList<>();
+                                    }
+                                    groupItemInfos.add(0, newGroup);
                                     allGroupName.add(0, uploadGameRequestInfo.GroupName);
                                     view.getEditSpinnerGroupName().setItemData(allGroupName);
                                 }

@@ -64,9 +64,9 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
     private String game_sign;
 
     /**
-     * Static, so the flag is shared by every presenter instance. A click clears it, and the first
-     * StartTool reply with data sets it. Any further StartTool reply is then ignored until the
-     * next click.
+     * Static, so the flag is shared by every presenter instance. Sending StartTool clears it, and
+     * the first StartTool reply with data sets it. Any other StartTool reply, such as one to a
+     * request of the tool detail screen, is ignored.
      */
     private static boolean isResponse = false;
 
@@ -86,8 +86,8 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClicked(View itemView, final int position) {
-                // A new click re-arms handling of the StartTool reply.
-                isResponse = false;
+                // A new click awaits no StartTool reply until it sends StartTool itself.
+                isResponse = true;
                 GameInfo gameInfo = adapter.getGroupItemInfo().value.get(position);
                 Log.e("wulianshu","1");
                 currentClickGameInfo=gameInfo;
@@ -269,7 +269,7 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
                 }
 
                 // Each request goes out on both the IM channel and the websocket. Only the first
-                // StartTool reply after a click is acted on.
+                // StartTool reply to this page's request is acted on.
                 if (isResponse) {
                     return;
                 }
@@ -311,6 +311,8 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
         MessgeContentResponseInfo<BaseRequestData> baseWSSReqInfo = initRequestData();
         StartToolRequestData requestData = new StartToolRequestData();
         baseWSSReqInfo.CommandType = EIMCommandId.StartTool.getValue();
+        // Only the reply to this request is acted on.
+        isResponse = false;
         requestData.Status = EIMStatus.Start.getValue();
         requestData.id = currentClickGameInfo.tabId;
         MacroInfo macroInfo = new MacroInfo();

@@ -63,6 +63,23 @@ public class MyGameJobsTest extends JobTestCase {
         assertEquals("", url.getText());
         assertEquals("", ((EditText) add.findViewById(R.id.et_game_account)).getText().toString());
         assertEquals("主力号|小号|", MyGameScreens.suggestions(group));
+
+        // a second new group gets its own id; a group made on this visit is joined again
+        for (String[] save : new String[][]{{"hero02", "挂机号"}, {"hero03", "主力号"}}) {
+            ShadowToast.reset();
+            MyGameScreens.fill(add, "龙城霸业", save[0], "lcby.example.com/s9", save[1]);
+            add.findViewById(R.id.tv_save).performClick();
+            Jobs.idleUntil("saved", () -> "账号已保存！可继续添加".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("挂机号|主力号|小号|", MyGameScreens.suggestions(group));
+        main.findViewById(R.id.nav_my_game).performClick();
+        MyGameActivity games = MyGameScreens.open(MyGameActivity.class);
+        TabLayout tabs = (TabLayout) games.findViewById(R.id.tabLayout);
+        View pager = games.findViewById(R.id.viewPager);
+        Jobs.idleUntil("the groups", () -> MyGameScreens.count(MyGameScreens.page(pager, 2)) == 1);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("挂机号", tabs.getTabAt(2).getText().toString());
+        assertEquals(2, MyGameScreens.count(MyGameScreens.page(pager, 1)));
     }
 
     @Test
@@ -133,6 +150,9 @@ public class MyGameJobsTest extends JobTestCase {
         Jobs.idleUntil("the tools", () -> MyGameScreens.count(tools.findViewById(R.id.rv_tool_list)) == 3);
         MyGameScreens.row(tools.findViewById(R.id.rv_tool_list), 1).performClick();
         Jobs.nextStarted(ToolDetailActivity.class);
+        // My games, still open underneath, sent no StartTool and leaves the reply to the tool list
+        Jobs.advance(500);
+        assertEquals(0, MyGameScreens.started(ToolDetailActivity.class));
         first.pause().stop().destroy();
 
         MyGameActivity again = Robolectric.buildActivity(MyGameActivity.class, myGames).setup().get();

@@ -1,8 +1,10 @@
 package com.zalrezo.sszs.function.mygame;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -98,6 +100,15 @@ public final class MyGameScreens {
         viewPager.setCurrentItem(index);
         View page = ((Fragment) viewPager.getAdapter().instantiateItem(viewPager, index)).getView();
         return page == null ? null : page.findViewById(R.id.rv_my_game);
+    }
+
+    /** How many activities of that type the app started that no test took yet (taking them all). */
+    public static int started(Class<? extends Activity> type) {
+        int count = 0;
+        for (Intent intent; (intent = shadowOf(Jobs.app()).getNextStartedActivity()) != null; ) {
+            count += intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName()) ? 1 : 0;
+        }
+        return count;
     }
 
     public static int count(View list) {
