@@ -217,10 +217,16 @@ class Backend implements HttpHandler {
                 if (str(req, "ConnectUID").isEmpty() || str(req, "ConnectOpenId").isEmpty()) {
                     throw new Refusal(0, "第三方授权信息无效");
                 }
-                String connect = str(req, "ConnectType") + ":" + str(req, "ConnectUID");
+                // ConnectType 1 QQ, 2 微信, 3 微博
+                String[] kinds = {"QQ", "微信", "微博"};
+                int type = num(req, "ConnectType");
+                if (type < 1 || type > kinds.length) {
+                    throw new Refusal(0, "第三方登录类型无效");
+                }
+                String connect = type + ":" + str(req, "ConnectUID");
                 User user = usersByConnect.get(connect);
                 if (user == null) {
-                    user = newUser("QQ用户" + nextUserId);
+                    user = newUser(kinds[type - 1] + "用户" + nextUserId);
                     usersByConnect.put(connect, user);
                 }
                 return login(user);

@@ -1,10 +1,11 @@
 /*
  * Stand-in servers of sszs: one program on loopback that stands for everything outside the phone:
- * the backend HTTP API (Backend), QQ's graph call (QQGraph), the files the backend hands out
- * (Downloads: update APK, run configs, screenshots), and the relay with the user's PC program
- * behind it (Relay, Pc). Started by main (ports from the system properties standin.http_port,
- * default 18080, and standin.ws_port, default 18081) or in-process with start/stop. State is in
- * memory; the data files are read from standin.data_dir (default stubs/standin/data).
+ * the backend HTTP API (Backend), QQ's graph call (QQGraph), WeChat's OAuth access-token call
+ * (WeChatOAuth), the files the backend hands out (Downloads: update APK, run configs,
+ * screenshots), and the relay with the user's PC program behind it (Relay, Pc). Started by main
+ * (ports from the system properties standin.http_port, default 18080, and standin.ws_port, default
+ * 18081) or in-process with start/stop. State is in memory; the data files are read from
+ * standin.data_dir (default stubs/standin/data).
  */
 package standin;
 
@@ -53,6 +54,7 @@ public class StandInServers {
         http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
         http.createContext("/Interface/", backend);
         http.createContext("/oauth2.0/me", new QQGraph());
+        http.createContext("/sns/oauth2/access_token", new WeChatOAuth());
         http.createContext("/files/", downloads);
         http.setExecutor(httpThreads);
         relay = new Relay(new InetSocketAddress(loopback, wsPort), backend, timer,
@@ -66,7 +68,7 @@ public class StandInServers {
             timer.shutdownNow();
             throw e;
         }
-        log("backend, QQ graph and files at " + baseUrl + ", relay at " + wsUrl);
+        log("backend, QQ graph, WeChat OAuth and files at " + baseUrl + ", relay at " + wsUrl);
     }
 
     public static void main(String[] args) throws Exception {

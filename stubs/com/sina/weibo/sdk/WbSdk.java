@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Sina Weibo SDK 4.x (com.sina.weibo.sdk.WbSdk). No Weibo service is behind it and
- * nothing in the app starts Weibo login: install only takes the app's settings.
+ * Stand-in for the Sina Weibo SDK 4.x (com.sina.weibo.sdk.WbSdk). No Weibo service is behind it:
+ * install only takes the app's settings.
  */
 package com.sina.weibo.sdk;
 

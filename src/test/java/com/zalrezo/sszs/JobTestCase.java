@@ -39,6 +39,7 @@ public abstract class JobTestCase {
             servers = StandInServers.start(freePort(), freePort());
             System.setProperty("sszs.api_base_url", servers.getBaseUrl());
             System.setProperty("sszs.api_qq_login_url", servers.getBaseUrl());
+            System.setProperty("sszs.api_wx_login_url", servers.getBaseUrl());
         }
         LoginMagaer.getInstance().loginOut();
         resetStatic(EventBus.class, "defaultInstance");

@@ -5,12 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zalrezo.sszs.R;
+import com.zalrezo.sszs.bean.response.QQUnionIdInfo;
+import com.zalrezo.sszs.menum.EThirdLoginType;
+import com.zalrezo.sszs.tools.event.Event;
+import com.zalrezo.sszs.tools.http.HttpHelp;
 import com.zalrezo.sszs.tools.wx.WXManager;
 import com.zalrezo.sszs.widget.dialog.WaitDialog;
+import com.zalrezo.util.ToastUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Subscriber;
 
 /**
  * @description：微信回调处理activity
@@ -55,6 +64,28 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         finish();
                     } else {
                         String code = resp.code;
+                        // The code is exchanged for the user's openid and unionid, which go on to
+                        // LoginPresenter's third-party login.
+                        HttpHelp.getWXAccessToken(code).subscribe(new Subscriber<QQUnionIdInfo>() {
+                            @Override
+                            public void onCompleted() {
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                WaitDialog.dismissDialog();
+                                ToastUtil.showMidToast(WXEntryActivity.this, "授权失败");
+                                finish();
+                            }
+
+                            @Override
+                            public void onNext(QQUnionIdInfo info) {
+                                WaitDialog.dismissDialog();
+                                EventBus.getDefault().post(new Event.ThirdAuthSuccessEvent(
+                                        EThirdLoginType.WX.getIntValue(), info.openid, info.unionid));
+                                finish();
+                            }
+                        });
                     }
                     break;
                 default:

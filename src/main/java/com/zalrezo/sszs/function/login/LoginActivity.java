@@ -112,6 +112,7 @@ public class LoginActivity extends CYJHAppCompatActivity implements LoginContrac
         handler = new Handler();
         addHandler(handler);
         presenter = new LoginPresenter(this);
+        presenter.subscribe();
         // Login stays disabled until both fields hold text. The two watchers below keep this in
         // step.
         loginBtn.setClickable(false);
@@ -168,6 +169,7 @@ public class LoginActivity extends CYJHAppCompatActivity implements LoginContrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.unsubscribe();
     }
 
     /**
@@ -247,6 +249,11 @@ public class LoginActivity extends CYJHAppCompatActivity implements LoginContrac
             case R.id.iv_login_wx:
                 WXManager.getInstance().login(this);
                 break;
+            //微博登录
+            case R.id.iv_login_xinlang:
+                WeiBoManager.getInstance().init(this);
+                WeiBoManager.getInstance().author(this);
+                break;
         }
     }
 
@@ -259,11 +266,12 @@ public class LoginActivity extends CYJHAppCompatActivity implements LoginContrac
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only one handler gets the result. A present Weibo SSO handler takes it, and QQ gets it
-        // only when there is none.
+        // Both handlers get the result, and each takes only its own request code, so QQ login
+        // still works after a Weibo attempt.
         if (WeiBoManager.getInstance().getSsoHandler() != null) {
             WeiBoManager.getInstance().getSsoHandler().authorizeCallBack(requestCode, resultCode, data);
-        } else if (QQManager.getInstance().getmTencent() != null) {
+        }
+        if (QQManager.getInstance().getmTencent() != null) {
             presenter.onQQLoginActivityResult(requestCode, resultCode, data);
         }
         // Called after the result has been dispatched to the login handlers.

@@ -43,8 +43,8 @@ public class LoginContract {
     }
 
     /**
-     * Actions the activity forwards. onQQLoginActivityResult gets results only when no Weibo SSO
-     * handler is present.
+     * Actions the activity forwards. onQQLoginActivityResult gets every result, as the Weibo SSO
+     * handler does, and each takes only its own request code.
      */
     public interface Presenter {
         /**
@@ -56,6 +56,16 @@ public class LoginContract {
          * qq登录
          */
         void qqLogin();
+
+        /**
+         * 注册EventBus，接收微信、微博的授权结果
+         */
+        void subscribe();
+
+        /**
+         * 取消注册EventBus
+         */
+        void unsubscribe();
 
         /**
          * 展示Toast

@@ -31,6 +31,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 import rx.Subscriber;
@@ -114,6 +115,16 @@ public class LoginPresenter implements LoginContract.Presenter {
                 }, 4000);
             }
         }
+    }
+
+    @Override
+    public void subscribe() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void unsubscribe() {
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -201,6 +212,48 @@ public class LoginPresenter implements LoginContract.Presenter {
         }
     }
 
+    /**
+     * 微信、微博授权成功后，用第三方的用户id登录
+     */
+    @Subscribe
+    public void onThirdAuthSuccess(Event.ThirdAuthSuccessEvent event) {
+        WaitDialog.showDialog(view.getRxActivity());
+        thirdPartyLogin(event.connectType, event.openId, event.uid);
+    }
+
+    /**
+     * 第三方登录：后台按类型和用户id找到或创建账号，成功后用该账号登录
+     */
+    private void thirdPartyLogin(int connectType, String openId, String uid) {
+        try {
+            HttpHelp.thirdPartyLogin(connectType, openId, uid)
+                    .compose(view.getRxActivity().<ResultInfo<UserInfo>>bindToLifecycle()).subscribe(new Subscriber<ResultInfo<UserInfo>>() {
+                @Override
+                public void onCompleted() {
+                    Log.e("wulianshu", "oncompleted");
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    Log.e("wulianshu", "onError");
+                    WaitDialog.dismissDialog();
+                }
+
+                @Override
+                public void onNext(ResultInfo<UserInfo> resultInfo) {
+                    if (resultInfo.Success) {
+                        doLogin(resultInfo.Data);
+                    } else {
+                        WaitDialog.dismissDialog();
+                        ToastUtil.showMidToast(view.getRxActivity(), resultInfo.ErrorMessage);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     BaseUiListener uiListener = new BaseUiListener();
 
     private class BaseUiListener implements IUiListener {
@@ -258,33 +311,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                             String unionidJson = resultInfo.substring(resultInfo.indexOf("(") + 1, resultInfo.lastIndexOf(")"));
                             QQUnionIdInfo qqUnionIdInfo = (QQUnionIdInfo) JsonUtil.parsData(unionidJson, QQUnionIdInfo.class);
                             Log.e("wulianshu", "unionId：" + qqUnionIdInfo.unionid);
-                            try {
-                                HttpHelp.thirdPartyLogin(EThirdLoginType.QQ.getIntValue(), qqUnionIdInfo.openid, qqUnionIdInfo.unionid)
-                                        .compose(view.getRxActivity().<ResultInfo<UserInfo>>bindToLifecycle()).subscribe(new Subscriber<ResultInfo<UserInfo>>() {
-                                    @Override
-                                    public void onCompleted() {
-                                        Log.e("wulianshu", "oncompleted");
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable e) {
-                                        Log.e("wulianshu", "onError");
-                                        WaitDialog.dismissDialog();
-                                    }
-
-                                    @Override
-                                    public void onNext(ResultInfo<UserInfo> resultInfo) {
-                                        if (resultInfo.Success) {
-                                            doLogin(resultInfo.Data);
-                                        } else {
-                                            WaitDialog.dismissDialog();
-                                            ToastUtil.showMidToast(view.getRxActivity(), resultInfo.ErrorMessage);
-                                        }
-                                    }
-                                });
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            thirdPartyLogin(EThirdLoginType.QQ.getIntValue(), qqUnionIdInfo.openid, qqUnionIdInfo.unionid);
                         } else {
                             ToastUtil.showMidToast(view.getRxActivity(), "授权失败");
                         }

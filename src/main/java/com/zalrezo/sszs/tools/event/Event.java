@@ -244,4 +244,19 @@ public class Event {
      */
     public static class PcLoginSuccessEvnet {
     }
+
+    /**
+     * 微信、微博授权成功，带第三方的用户id去后台登录
+     */
+    public static class ThirdAuthSuccessEvent {
+        public int connectType;
+        public String openId;
+        public String uid;
+
+        public ThirdAuthSuccessEvent(int connectType, String openId, String uid) {
+            this.connectType = connectType;
+            this.openId = openId;
+            this.uid = uid;
+        }
+    }
 }

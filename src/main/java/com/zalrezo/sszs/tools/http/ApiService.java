@@ -6,6 +6,7 @@ import com.zalrezo.sszs.bean.response.GetVersionResultInfo;
 import com.zalrezo.sszs.bean.response.GroupListInfo;
 import com.zalrezo.sszs.bean.response.HuanxinInfo;
 import com.zalrezo.sszs.bean.response.ModelListResponseInfo;
+import com.zalrezo.sszs.bean.response.QQUnionIdInfo;
 import com.zalrezo.sszs.bean.response.ResultInfo;
 import com.zalrezo.sszs.bean.response.ToolListResponseInfo;
 import com.zalrezo.sszs.bean.response.UserInfo;
@@ -167,4 +168,10 @@ public interface ApiService {
      */
     @GET("/oauth2.0/me")
     Observable<String> getQQUnionId(@Query("access_token")String API_QQ_TOKEN,@Query("unionid")String unionid);
+
+    /**
+     * 用微信授权的code换取openid和unionid
+     */
+    @GET("/sns/oauth2/access_token")
+    Observable<QQUnionIdInfo> getWXAccessToken(@Query("appid")String appid,@Query("secret")String secret,@Query("code")String code,@Query("grant_type")String grantType);
 }

@@ -15,8 +15,10 @@ import com.zalrezo.sszs.bean.request.TestRequestInfo;
 import com.zalrezo.sszs.bean.request.ThirdLoginRequestInfo;
 import com.zalrezo.sszs.bean.request.UploadGameRequestInfo;
 import com.zalrezo.sszs.bean.request.VerifySNSVerifyCodeRequestInfo;
+import com.zalrezo.sszs.bean.response.QQUnionIdInfo;
 import com.zalrezo.sszs.menum.EClientType;
 import com.zalrezo.sszs.tools.login.LoginMagaer;
+import com.zalrezo.sszs.tools.wx.WXManager;
 
 import java.util.Map;
 
@@ -275,6 +277,15 @@ public class HttpHelp {
 
     public static Observable getQQUnionId(String access_token)throws Exception{
         return LoadApiServiceHelp.getStringConverterUrlRetrofit(HttpDomainHelp.API_QQ_LOGIN_URL).create(ApiService.class).getQQUnionId(access_token,"1").subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 微信授权code换取openid和unionid
+     */
+    public static Observable<QQUnionIdInfo> getWXAccessToken(String code) {
+        return LoadApiServiceHelp.getGsonConverterUrlRetrofit(HttpDomainHelp.API_WX_LOGIN_URL).create(ApiService.class).getWXAccessToken(WXManager.APP_ID, WXManager.APP_SECRET, code, "authorization_code").subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

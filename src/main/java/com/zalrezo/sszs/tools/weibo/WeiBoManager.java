@@ -2,12 +2,17 @@ package com.zalrezo.sszs.tools.weibo;
 
 import android.app.Activity;
 
+import com.zalrezo.sszs.menum.EThirdLoginType;
+import com.zalrezo.sszs.tools.event.Event;
+import com.zalrezo.util.ToastUtil;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：微博管理类
@@ -65,6 +70,9 @@ public class WeiBoManager {
                     @Override
                     public void run() {
                         if (oauth2AccessToken.isSessionValid()) {
+                            EventBus.getDefault().post(new Event.ThirdAuthSuccessEvent(
+                                    EThirdLoginType.WEIBO.getIntValue(), oauth2AccessToken.getUid(),
+                                    oauth2AccessToken.getUid()));
                         }
                     }
                 });
@@ -72,10 +80,12 @@ public class WeiBoManager {
 
             @Override
             public void cancel() {
+                ToastUtil.showMidToast(activity, "授权失败");
             }
 
             @Override
             public void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
+                ToastUtil.showMidToast(activity, "授权失败");
             }
         });
     }

@@ -14,6 +14,8 @@ public class WXManager {
 
     public static final String APP_ID = "wx0000000000000000";
 
+    public static final String APP_SECRET = "00000000000000000000000000000000";
+
     private IWXAPI wxapi;
 
     private WXManager() {

@@ -142,14 +142,22 @@ public class AccountJobsTest extends JobTestCase {
 
     /** No WeChat app here: the SDK refuses the request; WeChat's answer is sent the SDK's way. */
     @Test
-    public void weChatLoginSendsTheRequestAndReadsTheAnswer() {
+    public void weChatLoginOpensMain() {
         ShadowLog.clear();
         AccountJobs.click(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.iv_login_wx);
         assertTrue(AccountJobs.weChatRefusedRequest());
         assertTrue(AccountJobs.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
         WXEntryActivity entry = AccountJobs.weChatAnswers(BaseResp.ErrCode.ERR_OK);
-        assertFalse(entry.isFinishing());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Jobs.idleUntil("the code exchanged", entry::isFinishing);
+        AccountJobs.waitTabs(AccountJobs.open(MainActivity.class));
+        assertTrue(LoginMagaer.getInstance().getmUserInfo().UserName.startsWith("微信用户"));
+    }
+
+    @Test
+    public void weiboLoginOpensMain() {
+        AccountJobs.click(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.iv_login_xinlang);
+        AccountJobs.waitTabs(AccountJobs.open(MainActivity.class));
+        assertTrue(LoginMagaer.getInstance().getmUserInfo().UserName.startsWith("微博用户"));
     }
 
     @Test
