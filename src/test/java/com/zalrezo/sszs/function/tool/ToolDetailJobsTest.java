@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,10 +76,13 @@ public class ToolDetailJobsTest extends JobTestCase {
     }
 
     @Test
-    public void settingsRefreshChangeAndRestartTheTool() {
+    public void settingsRefreshChangeAndRestartTheTool() throws Exception {
         MainActivity main = MyGameScreens.loginWithTabs();
         IntentUtil.toToolDetailActivity(main, 3, false, false);
         ToolDetailActivity detail = MyGameScreens.open(ToolDetailActivity.class);
+        // the tool and mode lists bring this one screen back (onNewIntent), so one tap acts once
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                detail.getPackageManager().getActivityInfo(detail.getComponentName(), 0).launchMode);
         View header = detail.findViewById(R.id.tool_detail_headerview);
         View log = detail.findViewById(R.id.rv_tool_detail);
         Jobs.idleUntil("the tab's detail", () -> MyGameScreens.texts(header).contains("辅助工具停止"));
