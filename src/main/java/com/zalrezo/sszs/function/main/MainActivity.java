@@ -211,8 +211,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             }, 3000);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && isBack1) {
-            // The exit command goes out first, and finish waits 1000 ms. This branch has no early
-            // return, so super.onKeyDown also receives the second press.
+            // The exit command goes out first, and finish waits 1000 ms.
+            // 消费这次按键,免得默认的返回处理立即关闭页面
             SendMsgUtil.sendMsg(EIMCommandId.APPExist.getValue());
             handler.postDelayed(new Runnable() {
                 @Override
@@ -220,6 +220,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
                     MainActivity.this.finish();
                 }
             }, 1000);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -59,6 +59,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MainPresenter implements MainContract.Presenter {
 
@@ -425,8 +426,9 @@ public class MainPresenter implements MainContract.Presenter {
                 sendMsg2Pc4GetToolList();
                 Log.e("wulianshu", "onNetStatusChanged===");
                 WaitDialog.showDialog(view.getRxCompatActivity());
-                // Waits 17 * 1000 = 17000 ms before deciding what to show. Earlier posts are not
-                // removed, so each call queues another check.
+                // Waits 17 * 1000 = 17000 ms before deciding what to show.
+                // 先移除上次请求还未执行的检查,只留本次的
+                view.getHandler().removeCallbacks(dismisLoadingRunnable);
                 view.getHandler().postDelayed(dismisLoadingRunnable, 17 * 1000);
 
             } else {
@@ -858,11 +860,13 @@ public class MainPresenter implements MainContract.Presenter {
         sendMsg2Pc4GetToolList();
     }
 
-    @Subscribe
+    // 事件由心跳的Timer线程发出,在主线程清空列表并通知adapter
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void threeMinutePeriod(Event.ThreeMinutePeriodEvent evnet) {
         // The request is sent before the list is cleared. The list is then rebuilt from the
         // responses that follow.
         sendMsg2Pc4GetToolList();
         datas.clear();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -117,9 +117,8 @@ public class SlideFragmentPresenter implements SlideFragmentContract.Presenter
     }
 
     /**
-     * Returns true only when the installed version name sorts before the server value as a string.
-     * The comparison is character by character, for example "1.2.0" against "1.3.0" gives true.
-     * Any null or exception gives false.
+     * 安装的版本名与服务器版本按"."分段逐段按数字比较(缺少的段按0算),低于服务器版本时返回true,
+     * 例如"1.9.0"对"1.10.0"返回true。为null或出现异常时返回false。
      */
     private static boolean isNewVersionAvailable(Context context, GetVersionResultInfo info)
     {
@@ -127,9 +126,18 @@ public class SlideFragmentPresenter implements SlideFragmentContract.Presenter
         try
         {
             String com = Util.getPackageVersionName(context);
-            if (info != null && info.getAppVersionCode() != null && com != null && (com.compareTo(info.getAppVersionCode() + "") < 0))
+            if (info != null && info.getAppVersionCode() != null && com != null)
             {
-                isNewVersion = true;
+                String[] local = com.split("\\."), server = info.getAppVersionCode().split("\\.");
+                for (int i = 0; i < Math.max(local.length, server.length); i++)
+                {
+                    int diff = (i < server.length ? Integer.parseInt(server[i]) : 0) - (i < local.length ? Integer.parseInt(local[i]) : 0);
+                    if (diff != 0)
+                    {
+                        isNewVersion = diff > 0;
+                        break;
+                    }
+                }
             }
         }
         catch (Exception e)

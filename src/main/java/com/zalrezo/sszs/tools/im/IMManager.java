@@ -30,7 +30,7 @@ public class IMManager {
     public static IMManager getInstance() {
 
         IMManager sManager = manager;
-        if (manager == null) {
+        if (sManager == null) {
             synchronized (IMManager.class) {
                 sManager = manager;
                 if (sManager == null) {

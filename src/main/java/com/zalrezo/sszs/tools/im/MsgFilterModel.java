@@ -66,7 +66,7 @@ public class MsgFilterModel implements IMsgFilterModel {
 
     //拉伸
     private void dilatation() {
-        if (currDelCount < MAX_SIZE) {
+        if (currSize < MAX_SIZE) {
             currSize += DILATATION_SIZE;
             currDelCount = (int) (currSize * DEL_COEFFICIENT);
         }

@@ -17,7 +17,7 @@ public class MsgHandlerManager implements IMsgBHandler {
     public static MsgHandlerManager getInstance() {
 
         MsgHandlerManager sManager = manager;
-        if (manager == null) {
+        if (sManager == null) {
             synchronized (MsgHandlerManager.class) {
                 sManager = manager;
                 if (sManager == null) {

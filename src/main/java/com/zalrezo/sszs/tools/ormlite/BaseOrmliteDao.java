@@ -21,7 +21,7 @@ public class BaseOrmliteDao<T, Id> {
     public Dao<T, Id> daoOpe;
     public DatabaseHelper helper;
 
-    public BaseOrmliteDao() {
+    public BaseOrmliteDao() throws SQLException {
         helper = DatabaseHelper.getHelper(BaseApplication.getInstance());
         Class<T> entityClass;
         try {
@@ -36,6 +36,8 @@ public class BaseOrmliteDao<T, Id> {
             daoOpe = helper.getDao(entityClass);
         } catch (SQLException e) {
             e.printStackTrace();
+            // 交给调用方处理,不留下为null的daoOpe
+            throw e;
         }
     }
 

@@ -268,7 +268,8 @@ public class IntentUtil
     public static void toScreenShotListActivity(Activity context)
     {
         Intent startIntent = new Intent(context, ScreenShotListActivity.class);
-        startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // 不加NEW_TASK,否则startActivityForResult会立即收到取消,结果回不来
+        startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The result comes back to the calling Activity with request code 1.
         context.startActivityForResult(startIntent, 1);
     }

@@ -69,7 +69,7 @@ public class WebsocketManager implements IWebsocket {
      */
     public static WebsocketManager getInstance() {
         WebsocketManager sManager = manager;
-        if (manager == null) {
+        if (sManager == null) {
             synchronized (WebsocketManager.class) {
                 sManager = manager;
                 if (sManager == null) {

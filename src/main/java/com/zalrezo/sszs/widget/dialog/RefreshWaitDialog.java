@@ -160,6 +160,8 @@ public class RefreshWaitDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
+        // 取消超时任务,以免关闭之后显示的新实例
+        handler.removeCallbacks(dismisssRunnable);
         super.dismiss();
         animationDrawable.stop();
         // The callback runs on every dismiss, including the timeout.

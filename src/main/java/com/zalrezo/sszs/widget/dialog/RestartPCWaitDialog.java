@@ -164,6 +164,8 @@ public class RestartPCWaitDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
+        // 取消超时任务,以免关闭之后显示的新实例
+        handler.removeCallbacks(dismissRunnable);
         super.dismiss();
         animationDrawable.stop();
         // The callback runs on every dismiss, including the timeout.

@@ -153,6 +153,8 @@ public class WaitDialogWithTitle extends BaseDialog {
 
     @Override
     public void dismiss() {
+        // 取消超时任务,以免关闭之后显示的新实例
+        handler.removeCallbacks(dismisssRunnable);
         super.dismiss();
         animationDrawable.stop();
         if (mCallBack != null) {

@@ -33,6 +33,7 @@ import com.zalrezo.sszs.function.tool.ToolDetailActivity;
 import com.zalrezo.sszs.menum.EIMCommandId;
 import com.zalrezo.sszs.menum.EIMStatus;
 import com.zalrezo.sszs.service.HeartBeatService;
+import com.zalrezo.sszs.tools.event.Event;
 import com.zalrezo.sszs.tools.login.LoginMagaer;
 import com.zalrezo.sszs.tools.util.HeartBeatManager;
 import com.zalrezo.sszs.tools.util.SendMsgUtil;
@@ -42,7 +43,9 @@ import com.zalrezo.sszs.widget.dialog.NotifyPermissionDialog;
 import com.zalrezo.sszs.widget.dialog.RestartConfirDialog;
 import com.zalrezo.sszs.widget.dialog.RestartPCWaitDialog;
 import com.zalrezo.sszs.widget.dialog.WaitDialog;
+import com.zalrezo.sszs.widget.dialog.WaitDialogWithTitle;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -127,6 +130,30 @@ public class MainJobsTest extends JobTestCase {
         Jobs.idleUntil("the PC restarted and listed its tabs", () -> heard.contains(EIMCommandId.PCLoginSuccess.getValue())
                 && rows(main) == 3 && dialog() == null);
         assertTrue(heard.contains(EIMCommandId.RestartPCApplication.getValue()));
+    }
+
+    @Test
+    public void threeMinutePeriodEmptiesTheShownListAndAsksAgain() {
+        MainActivity main = MainScreen.loggedInWithTabs();
+        assertEquals(3, MainScreen.shownRows(main));
+        EventBus.getDefault().post(new Event.ThreeMinutePeriodEvent());
+        assertEquals(0, MainScreen.shownRows(main));
+        Jobs.idleUntil("the tabs again", () -> MainScreen.shownRows(main) == 3);
+    }
+
+    /** A wait dialog closed through its own dismiss takes its timeout along, so the next one waits its whole time. */
+    @Test
+    public void waitDialogsClosedDirectlyLeaveTheNextOneItsWholeWait() {
+        MainActivity main = MainScreen.loggedInWithTabs();
+        RestartPCWaitDialog.showDialog(main, "软件重启中,请稍后").dismiss();
+        WaitDialogWithTitle.showDialog(main, "").dismiss();
+        Jobs.advance(10000);
+        WaitDialogWithTitle title = WaitDialogWithTitle.showDialog(main, "");
+        RestartPCWaitDialog restart = RestartPCWaitDialog.showDialog(main, "软件重启中,请稍后");
+        Jobs.advance(8000);
+        assertTrue(title.isShowing());
+        Jobs.advance(18000);
+        assertTrue(restart.isShowing());
     }
 
     @Test

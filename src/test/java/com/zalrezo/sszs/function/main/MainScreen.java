@@ -94,11 +94,20 @@ public final class MainScreen {
 
     /** The laid-out view of the row at that position. */
     public static View row(MainActivity main, int position) {
+        return laidOut(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** How many rows the laid-out list shows. */
+    public static int shownRows(MainActivity main) {
+        return laidOut(main).getChildCount();
+    }
+
+    private static RecyclerView laidOut(MainActivity main) {
         RecyclerView list = list(main);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return list;
     }
 
     public static String text(View parent, int id) {

@@ -148,6 +148,7 @@ public class ScreenshotJobsTest extends JobTestCase {
         GameScreenshotMainActivity viewer = Robolectric.buildActivity(GameScreenshotMainActivity.class).setup().get();
         viewer.findViewById(R.id.tv_history_img).performClick();
         Intent toList = Jobs.nextStarted(ScreenShotListActivity.class);
+        assertEquals("a new task would cancel the result at once", 0, toList.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         ScreenShotListActivity list = Robolectric.buildActivity(ScreenShotListActivity.class, toList).setup().get();
         Jobs.advance(100);
         ((RecyclerView) list.findViewById(R.id.rv_photolist)).getChildAt(0).findViewById(R.id.ib_delete).performClick();

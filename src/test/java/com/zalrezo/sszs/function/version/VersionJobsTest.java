@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalrezo.sszs.JobTestCase;
 import com.zalrezo.sszs.Jobs;
 import com.zalrezo.sszs.R;
@@ -23,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.zip.ZipFile;
+
+import standin.StandInServers;
 
 /** The app's version update: check for a new version, download and install it (issue 11). */
 public class VersionJobsTest extends JobTestCase {
@@ -45,6 +49,29 @@ public class VersionJobsTest extends JobTestCase {
         MainActivity main = Jobs.loginNewUser();
         main.findViewById(R.id.update_version).performClick();
         Jobs.idleUntil("已经是最新版本 shown", () -> ShadowToast.showedToast("已经是最新版本"));
+    }
+
+    @Test
+    public void aNewerVersionIsComparedPartByPartAsNumbers() throws Exception {
+        shadowOf(Jobs.app().getPackageManager()).getInternalMutablePackageInfo(Jobs.app().getPackageName()).versionName = "1.9.0";
+        serverVersion("1.10.0");
+        try {
+            MainActivity main = Jobs.loginNewUser();
+            main.findViewById(R.id.update_version).performClick();
+            Jobs.nextStarted(UpdataViewActivity.class);
+        } finally {
+            serverVersion("1.1.0");
+        }
+    }
+
+    /** The version the stand-in backend's version check answers. */
+    private static void serverVersion(String code) throws Exception {
+        Field backend = StandInServers.class.getDeclaredField("backend");
+        backend.setAccessible(true);
+        Object stand = backend.get(servers);
+        Field version = stand.getClass().getDeclaredField("version");
+        version.setAccessible(true);
+        ((JsonObject) version.get(stand)).addProperty("AppVersionCode", code);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class MessgeContentResponseInfo<T> extends BaseWSSReqInfo {
 
     protected MessgeContentResponseInfo(Parcel in) {
         super(in);
-        this.Data = in.readBundle().getParcelable("P_VAYLE");
+        this.Data = in.readBundle(getClass().getClassLoader()).getParcelable("P_VAYLE");
     }
 
     public static final Parcelable.Creator<MessgeContentResponseInfo> CREATOR = new Parcelable.Creator<MessgeContentResponseInfo>() {

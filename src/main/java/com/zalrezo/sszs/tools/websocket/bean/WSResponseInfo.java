@@ -29,7 +29,7 @@ public class WSResponseInfo<T> extends BaseWSSReqInfo {
 
     protected WSResponseInfo(Parcel in) {
         super(in);
-        this.Data = in.readBundle().getParcelable("P_VAYLE");
+        this.Data = in.readBundle(getClass().getClassLoader()).getParcelable("P_VAYLE");
     }
 
     public static final Parcelable.Creator<WSResponseInfo> CREATOR = new Parcelable.Creator<WSResponseInfo>() {
