@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq baseReq) {
-        WXManager.getInstance().getWxapi(this).handleIntent(getIntent(), this);
+        finish();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 public class AdvertisementActivity extends Activity {
     private String url;
-    public final String pageName = "意见反馈";
+    public final String pageName = "广告页";
     @Bind(R.id.return_toolList)
     TextView returnToolList;
     @Bind(R.id.activity_clickegg_webview)
@@ -58,6 +58,13 @@ public class AdvertisementActivity extends Activity {
                 //设置在webView点击打开的新网页在当前界面显示,而不跳转到新的浏览器中
                 view.loadUrl(url);
                 return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+
+                activityClickeggWebview.getSettings().setBlockNetworkImage(false);
             }
         });
         activityClickeggWebview.setWebChromeClient( new WebChromeClient());

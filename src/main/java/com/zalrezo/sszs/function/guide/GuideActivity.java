@@ -49,6 +49,7 @@ public class GuideActivity extends CYJHAppCompatActivity implements View.OnClick
     private UserInfo userInfo;
 
     private Handler handler;
+    private Timer timer;
 
     @Override
     protected void onResume() {
@@ -131,7 +132,7 @@ public class GuideActivity extends CYJHAppCompatActivity implements View.OnClick
         });
 
 
-        final Timer timer = new Timer();
+        timer = new Timer();
 
         TimerTask task = new TimerTask() {
             @Override
@@ -185,6 +186,9 @@ public class GuideActivity extends CYJHAppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -122,6 +122,9 @@ public class FindPasswordActivity extends CYJHAppCompatActivity implements FindP
 
     @Override
     protected void onDestroy() {
+        if (((FindPasswordPresenter) presenter).timer != null) {
+            ((FindPasswordPresenter) presenter).timer.cancel();
+        }
         super.onDestroy();
 
     }
@@ -133,7 +136,7 @@ public class FindPasswordActivity extends CYJHAppCompatActivity implements FindP
                 presenter.verifySMSCode();
                 break;
             case R.id.tv_send_ver_code: {
-                if (etTel.getText().toString().length() != 11 && !Util.isMobileNO(etTel.getText().toString())) {
+                if (etTel.getText().toString().length() != 11 || !Util.isMobileNO(etTel.getText().toString())) {
                     ToastUtil.showMidToast(this, "手机号码不正确");
                     break;
                 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 
 import com.zalrezo.sszs.R;
+import com.zalrezo.sszs.bean.response.ResultInfo;
 import com.zalrezo.sszs.tools.http.HttpHelp;
 import com.zalrezo.sszs.tools.util.IntentUtil;
 import com.zalrezo.util.ToastUtil;
@@ -25,8 +26,8 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
     Timer timer;
 
     /**
-     * Set to false when a send starts. It returns to true on error or when the countdown reaches
-     * zero.
+     * Set to false when a send starts. It returns to true on error, on a refused send or when the
+     * countdown reaches zero.
      */
     public boolean canClick = true;
     String tel;
@@ -54,8 +55,8 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
     @Override
     public void getVerifyCode() {
-        // Both guards drop before the request so a second tap cannot send again. onError restores
-        // both, but onCompleted restores only clickability.
+        // Both guards drop before the request so a second tap cannot send again. onError and a
+        // refused send restore both, but onCompleted restores only clickability.
         view.getTvSendVerCode().setClickable(false);
         canClick = false;
         tel = view.getTelEdt().getText().toString().trim();
@@ -72,12 +73,20 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
                 @Override
                 public void onError(Throwable e) {
                     Log.e("wulianshu", "onComplete");
+                    ToastUtil.showMidToast(view.getRxActivity(), "获取验证码失败");
                     canClick = true;
                     view.getTvSendVerCode().setClickable(true);
                 }
 
                 @Override
                 public void onNext(Object o) {
+                    // A refused send (e.g. the number is not registered) shows the server's
+                    // ErrorMessage and allows another send.
+                    if (!((ResultInfo) o).Success) {
+                        ToastUtil.showMidToast(view.getRxActivity(), ((ResultInfo) o).ErrorMessage);
+                        canClick = true;
+                        return;
+                    }
                     ToastUtil.showMidToast(view.getRxActivity(), "已向您的手机发送一条短信验证码，请注意查收 手机收到验证码，短信内容正确");
                     Log.e("wulianshu", "onNext");
                     count = 60;
@@ -119,6 +128,7 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
             // to onError.
             e.printStackTrace();
             ToastUtil.showMidToast(view.getRxActivity(), "获取验证码失败");
+            canClick = true;
             view.getTvSendVerCode().setClickable(true);
         }
     }
@@ -137,13 +147,18 @@ public class FindPasswordPresenter implements FindPasswordContract.Presenter {
                 @Override
                 public void onError(Throwable e) {
                     Log.e("wulianshu", "err");
+                    ToastUtil.showMidToast(view.getRxActivity(), "验证失败");
                 }
 
                 @Override
                 public void onNext(Object o) {
-                    // Passes 2, the phone number and the code to the reset screen. Failures only
-                    // log, so the user sees nothing.
-                    IntentUtil.toResetPasswordActivity(view.getRxActivity(), 2, tel, verCode);
+                    // Only a successful result passes 2, the phone number and the code to the reset
+                    // screen. Otherwise the server's ErrorMessage is shown.
+                    if (((ResultInfo) o).Success) {
+                        IntentUtil.toResetPasswordActivity(view.getRxActivity(), 2, tel, verCode);
+                    } else {
+                        ToastUtil.showMidToast(view.getRxActivity(), ((ResultInfo) o).ErrorMessage);
+                    }
                 }
             });
         } catch (Exception e) {

@@ -236,7 +236,7 @@ public class LoginActivity extends CYJHAppCompatActivity implements LoginContrac
             case R.id.btn_see_pwd:
                 if (isSeePwd) {
                     // Shows the password as plain text. The else branch restores masking.
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

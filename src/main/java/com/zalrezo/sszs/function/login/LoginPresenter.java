@@ -73,6 +73,11 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                 @Override
                 public void onNext(ResultInfo<UserInfo> resultInfo) {
+                    if (!resultInfo.Success || resultInfo.Data == null) {
+                        WaitDialogSwitchAccount.dismissDialog();
+                        ToastUtil.showMidToast(view.getRxActivity(), "登录失败");
+                        return;
+                    }
                     doLogin(resultInfo.Data);
                 }
             });
@@ -155,10 +160,17 @@ public class LoginPresenter implements LoginContract.Presenter {
                 public void onError(Throwable e) {
                     WaitDialog.dismissDialog();
                     WaitDialogSwitchAccount.dismissDialog();
+                    ToastUtil.showMidToast(view.getRxActivity(), "环信注册失败");
                 }
 
                 @Override
                 public void onNext(final ResultInfo<HuanxinInfo> resultInfo) {
+                    if (!resultInfo.Success || resultInfo.Data == null) {
+                        WaitDialog.dismissDialog();
+                        WaitDialogSwitchAccount.dismissDialog();
+                        ToastUtil.showMidToast(view.getRxActivity(), "获取环信账号失败");
+                        return;
+                    }
                     LoginMagaer.getInstance().getmUserInfo().EAccountList = resultInfo.Data.entities;
                     if (resultInfo.Data.entities != null) {
                         for (EasemobUserInfo easemobUserInfo : resultInfo.Data.entities) {

@@ -130,6 +130,9 @@ public class RegisterActivity extends CYJHAppCompatActivity implements RegisterC
 
     @Override
     protected void onDestroy() {
+        if (((RegisterPresenter) presenter).timer != null) {
+            ((RegisterPresenter) presenter).timer.cancel();
+        }
         super.onDestroy();
 
     }
@@ -141,7 +144,7 @@ public class RegisterActivity extends CYJHAppCompatActivity implements RegisterC
                 IntentUtil.toAgreeMentActivity(RegisterActivity.this);
                 break;
             case R.id.tv_send_ver_code:
-                if (etTel.getText().toString().length() != 11 && !Util.isMobileNO(etTel.getText().toString())) {
+                if (etTel.getText().toString().length() != 11 || !Util.isMobileNO(etTel.getText().toString())) {
                     ToastUtil.showMidToast(RegisterActivity.this, "手机号码不正确");
                     break;
                 }

@@ -37,8 +37,8 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     String tel;
     @Override
     public void getVerifyCode() {
-        // Disabled before the request so a second tap cannot start another one. onError turns the
-        // button and canClick back on.
+        // Disabled before the request so a second tap cannot start another one. onError and a
+        // refused send turn the button and canClick back on.
         view.getTvSendVerCode().setClickable(false);
         canClick=false;
         tel = view.getTelEdt().getText().toString().trim();
@@ -58,6 +58,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 public void onError(Throwable e) {
                     WaitDialog.dismissDialog();
                     Log.e("devtag", "onComplete");
+                    ToastUtil.showMidToast(view.getRxActivity(), "获取验证码失败");
                     canClick=true;
                     view.getTvSendVerCode().setClickable(true);
 
@@ -66,6 +67,13 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                 @Override
                 public void onNext(Object result) {
                     WaitDialog.dismissDialog();
+                        // A refused send (e.g. the number is already registered) shows the server's
+                        // ErrorMessage and allows another send.
+                        if (!((ResultInfo) result).Success) {
+                            ToastUtil.showMidToast(view.getRxActivity(), ((ResultInfo) result).ErrorMessage);
+                            canClick=true;
+                            return;
+                        }
                         ToastUtil.showMidToast(view.getRxActivity(), "已向您的手机发送一条短信验证码，请注意查收 手机收到验证码，短信内容正确");
                         Log.e("devtag", "onNext");
                         // Reset on every successful send. The first tick comes at 1 s and shows
@@ -107,14 +115,15 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showMidToast(view.getRxActivity(), "获取验证码失败");
+            canClick=true;
             view.getTvSendVerCode().setClickable(true);
         }
     }
     int count = 60;
     TimerTask task;
     /**
-     * True when a new code request is allowed. It is false from the tap until an error or the end
-     * of the countdown.
+     * True when a new code request is allowed. It is false from the tap until an error, a refused
+     * send or the end of the countdown.
      */
     public boolean canClick = true;
 

@@ -71,6 +71,7 @@ public class RegisterUserInfoActivity extends CYJHAppCompatActivity {
         // Starts disabled because all three fields begin empty.
         registerNext.setClickable(false);
         handler = new Handler();
+        addHandler(handler);
         etAccount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -173,9 +174,9 @@ public class RegisterUserInfoActivity extends CYJHAppCompatActivity {
                 etAccount.setText("");
                 break;
             case R.id.ib_see_pwd:
-                // 0x90 (144) shows the password as plain text, 0x81 (129) masks it
+                // 0x91 (145) shows the password as plain text, 0x81 (129) masks it
                 if (isSeePwd) {
-                    etPwd.setInputType(0x00000090);
+                    etPwd.setInputType(0x00000091);
                 } else {
                     etPwd.setInputType(0x00000081);
                 }

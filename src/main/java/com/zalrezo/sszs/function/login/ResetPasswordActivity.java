@@ -153,7 +153,7 @@ public class ResetPasswordActivity extends CYJHAppCompatActivity implements Rese
         switch (v.getId()) {
             case R.id.ib_see_pwd:
                 if (isSeePwd) {
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

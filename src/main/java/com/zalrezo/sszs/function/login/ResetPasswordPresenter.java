@@ -62,6 +62,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                     if (!resultInfo.Success || resultInfo.Data == null) {
 
                                         //密码修改失败
+                                        WaitDialog.dismissDialog();
                                         ToastUtil.showMidToast(view.getRxActivity(), "修改失败");
                                         return;
                                     }
@@ -85,12 +86,14 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                         view.getHandler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                WaitDialog.dismissDialog();
                                                 IntentUtil.toMainActivity(view.getRxActivity());
                                                 view.getRxActivity().finish();
                                             }
                                         }, 4000);
                                     } else {
                                         SharedPreUtil.put(BaseApplication.getInstance(), "sharep_user_z", resultInfo.Data.UserName);
+                                        LoginMagaer.getInstance().setmUserInfo(resultInfo.Data);
                                         registerHx(EClientType.Android.getIntValue(), resultInfo.Data.Token);
                                     }
                                 }
@@ -135,6 +138,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                     if (!resultInfo.Success || resultInfo.Data == null) {
 
                                         //注册失败
+                                        WaitDialog.dismissDialog();
                                         ToastUtil.showMidToast(view.getRxActivity(), "注册失败");
                                         return;
                                     }
@@ -184,11 +188,16 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     WaitDialog.dismissDialog();
-
+                                    ToastUtil.showMidToast(view.getRxActivity(), "注册失败");
                                 }
 
                                 @Override
                                 public void onNext(ResultInfo<HuanxinInfo> resultInfo) {
+                                    if (!resultInfo.Success || resultInfo.Data == null) {
+                                        WaitDialog.dismissDialog();
+                                        ToastUtil.showMidToast(view.getRxActivity(), "获取环信账号失败");
+                                        return;
+                                    }
                                     LoginMagaer.getInstance().getmUserInfo().EAccountList = resultInfo.Data.entities;
                                     if (resultInfo.Data.entities != null) {
                                         for (EasemobUserInfo userInfo : resultInfo.Data.entities) {
@@ -201,6 +210,7 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                     }
                                     if (LoginMagaer.getInstance().getmUserInfo().easemobUserInfo == null
                                             || TextUtils.isEmpty(LoginMagaer.getInstance().getmUserInfo().easemobUserInfo.EasemobUserName)) {
+                                        WaitDialog.dismissDialog();
                                         ToastUtil.showMidToast(view.getRxActivity(), "获取环信账号失败");
                                     } else {
                                         LoginMagaer.getInstance().getmUserInfo().Config = resultInfo.Data.config;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.zalrezo.sszs.function.main.MainActivity;
 import com.zalrezo.sszs.tools.wx.WXManager;
 import com.zalrezo.sszs.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
@@ -40,6 +42,13 @@ final class AccountJobs {
     /** Builds the next activity of that type the app starts. */
     static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, Jobs.nextStarted(type)).setup().get();
+    }
+
+    /** The password screen as the SMS step opens it (type 1 register, 2 reset), with that code. */
+    static ResetPasswordActivity passwordScreen(int type, String phone, String code) {
+        Intent intent = new Intent(Jobs.app(), ResetPasswordActivity.class)
+                .putExtra("type", type).putExtra("tel", phone).putExtra("verifyCode", code);
+        return Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -63,6 +72,16 @@ final class AccountJobs {
         click(activity, R.id.tv_send_ver_code);
         Jobs.idleUntil("the SMS code", () -> !Objects.equals(before, JobTestCase.servers.lastSmsCode(phone)));
         return JobTestCase.servers.lastSmsCode(phone);
+    }
+
+    /** Password recovery for the phone: the SMS code, then the new password on the password screen. */
+    static void resetPassword(String phone, String password) {
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        type(find, R.id.et_ver_code, sendCode(find, phone));
+        click(find, R.id.register_next);
+        ResetPasswordActivity screen = open(ResetPasswordActivity.class);
+        type(screen, R.id.et_pwd, password);
+        click(screen, R.id.register_next);
     }
 
     static void waitText(Activity activity, int id, String text) {
@@ -132,11 +151,23 @@ final class AccountJobs {
         resp.errCode = errCode;
         resp.code = "wx-auth-code";
         resp.state = "sszs_wx_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        return weChatSends("sendresp", bundle);
+    }
+
+    /** WeChat sends the app a request of its own (asks it for a message), the same way. */
+    static WXEntryActivity weChatAsks() {
+        Bundle bundle = new Bundle();
+        new GetMessageFromWX.Req().toBundle(bundle);
+        return weChatSends("sendreq", bundle);
+    }
+
+    private static WXEntryActivity weChatSends(String kind, Bundle bundle) {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = Jobs.app().getPackageName();
-        args.content = "weixin://sendresp?appid=" + WXManager.APP_ID;
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
+        args.content = "weixin://" + kind + "?appid=" + WXManager.APP_ID;
+        args.bundle = bundle;
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         assertTrue(MMessageActV2.send(Jobs.app(), args));
         return open(WXEntryActivity.class);

@@ -22,6 +22,7 @@ import com.zalrezo.sszs.R;
 import com.zalrezo.sszs.bean.response.UserInfo;
 import com.zalrezo.sszs.dao.UserDao;
 import com.zalrezo.sszs.function.account.AccountActivity;
+import com.zalrezo.sszs.function.advertisement.AdvertisementActivity;
 import com.zalrezo.sszs.function.feedback.FeedBackActivity;
 import com.zalrezo.sszs.function.guide.GuideActivity;
 import com.zalrezo.sszs.function.main.MainActivity;
@@ -120,16 +121,60 @@ public class AccountJobsTest extends JobTestCase {
         String phone = LoginMagaer.getInstance().getmUserInfo().UserName;
         WebsocketManager.getInstance().connectClose();
         LoginMagaer.getInstance().loginOut();
-        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
-        AccountJobs.type(find, R.id.et_ver_code, AccountJobs.sendCode(find, phone));
-        AccountJobs.click(find, R.id.register_next);
-        ResetPasswordActivity password = AccountJobs.open(ResetPasswordActivity.class);
-        AccountJobs.type(password, R.id.et_pwd, "newpass99");
-        AccountJobs.click(password, R.id.register_next);
+        AccountJobs.resetPassword(phone, "newpass99");
         AccountJobs.waitTabs(AccountJobs.open(MainActivity.class));
         assertEquals(phone, LoginMagaer.getInstance().getmUserInfo().UserName);
         Jobs.typeLogin(phone, "newpass99");
         Jobs.nextStarted(MainActivity.class);
+    }
+
+    /** No user logged in, and the user has no Android Easemob account yet: the reset registers one. */
+    @Test
+    public void findPasswordOfANewUserLogsIn() {
+        String phone = Jobs.newPhone();
+        Jobs.register(phone, "secret123");
+        AccountJobs.resetPassword(phone, "newpass99");
+        AccountJobs.waitTabs(AccountJobs.open(MainActivity.class));
+        assertEquals(phone, LoginMagaer.getInstance().getmUserInfo().UserName);
+    }
+
+    /** The backend refuses the new password (the SMS code no longer holds): the wait ends with the failure. */
+    @Test
+    public void refusedPasswordEndsTheWait() {
+        String phone = Jobs.newPhone();
+        Jobs.register(phone, "secret123");
+        ResetPasswordActivity reset = AccountJobs.passwordScreen(2, phone, "000000");
+        AccountJobs.type(reset, R.id.et_pwd, "newpass99");
+        AccountJobs.click(reset, R.id.register_next);
+        AccountJobs.waitToast("修改失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ResetPasswordActivity set = AccountJobs.passwordScreen(1, Jobs.newPhone(), "000000");
+        AccountJobs.type(set, R.id.et_pwd, "newpass99");
+        AccountJobs.click(set, R.id.register_next);
+        AccountJobs.waitToast("注册失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A number that is no mobile number, one already or not yet registered, a wrong SMS code: each told why. */
+    @Test
+    public void refusedCodesShowWhy() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        AccountJobs.type(register, R.id.et_tel, "12345678901");
+        AccountJobs.click(register, R.id.tv_send_ver_code);
+        assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+        String phone = Jobs.newPhone();
+        Jobs.register(phone, "secret123");
+        AccountJobs.type(register, R.id.et_tel, phone);
+        AccountJobs.click(register, R.id.tv_send_ver_code);
+        AccountJobs.waitToast("该手机号已注册");
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        AccountJobs.type(find, R.id.et_tel, Jobs.newPhone());
+        AccountJobs.click(find, R.id.tv_send_ver_code);
+        AccountJobs.waitToast("该手机号未注册");
+        String code = AccountJobs.sendCode(find, phone);
+        AccountJobs.type(find, R.id.et_ver_code, code.equals("000000") ? "111111" : "000000");
+        AccountJobs.click(find, R.id.register_next);
+        AccountJobs.waitToast("验证码错误");
     }
 
     @Test
@@ -147,6 +192,7 @@ public class AccountJobsTest extends JobTestCase {
         AccountJobs.click(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.iv_login_wx);
         assertTrue(AccountJobs.weChatRefusedRequest());
         assertTrue(AccountJobs.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertTrue(AccountJobs.weChatAsks().isFinishing());
         WXEntryActivity entry = AccountJobs.weChatAnswers(BaseResp.ErrCode.ERR_OK);
         Jobs.idleUntil("the code exchanged", entry::isFinishing);
         AccountJobs.waitTabs(AccountJobs.open(MainActivity.class));
@@ -204,5 +250,12 @@ public class AccountJobsTest extends JobTestCase {
         AccountJobs.click(Jobs.loginNewUser(), R.id.frangment_slide_menu_feedback);
         WebView page = (WebView) AccountJobs.open(FeedBackActivity.class).findViewById(R.id.activity_clickegg_webview);
         assertEquals("http://help.example/Feedback.aspx", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void advertisementShowsImagesOnceLoaded() {
+        WebView page = (WebView) Robolectric.buildActivity(AdvertisementActivity.class).setup().get().findViewById(R.id.activity_clickegg_webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertFalse(page.getSettings().getBlockNetworkImage());
     }
 }
