@@ -148,8 +148,7 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
         // and isNewGroup after the upload returns.
         uploadGameRequestInfo.Token = LoginMagaer.getInstance().getmUserInfo().Token;
         uploadGameRequestInfo.GameName = view.getEtGameName().getText().toString();
-        uploadGameRequestInfo.PlatformUrl =
-                view.getEditSpinnerTabUrl().getText().toString().trim();
+        uploadGameRequestInfo.PlatformUrl = platformUrl;
         uploadGameRequestInfo.PlatformName = view.getEtGameName().getText().toString();
         uploadGameRequestInfo.UserAccount = view.getEtGameAccount().getText().toString();
         uploadGameRequestInfo.UserPwd = view.getEtGamePassword().getText().toString();

@@ -15,6 +15,7 @@ import com.zalrezo.sszs.bean.response.ModelListResponseInfo;
 import com.zalrezo.sszs.bean.response.ResultInfo;
 import com.zalrezo.sszs.bean.response.ToolInfo;
 import com.zalrezo.sszs.bean.response.ToolListResponseInfo;
+import com.zalrezo.sszs.function.login.LoginActivity;
 import com.zalrezo.sszs.listener.OnItemClickListener;
 import com.zalrezo.sszs.listener.OnRetryListener;
 import com.zalrezo.sszs.menum.EDirection;
@@ -138,7 +139,7 @@ public class GameToolListPresenter implements GameToolListContract.Presenter {
                             // Other errors just close the dialog.
                             if (e instanceof ApiThrowable) {
                                 if (((ApiThrowable) e).code == 600) {
-                                    Intent intent = new Intent();
+                                    Intent intent = new Intent(view.getRxActivity(), LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     view.getRxActivity().startActivity(intent);
                                 }
@@ -158,6 +159,7 @@ public class GameToolListPresenter implements GameToolListContract.Presenter {
                                     IntentUtil.toModelListActivity(view.getRxActivity(), view.getGameInfo());
                                 }
                             } else {
+                                WaitDialog.dismissDialog();
                                 ToastUtil.showMidToast(view.getRxActivity(), resultInfo.ErrorMessage);
                             }
                         }
@@ -321,7 +323,7 @@ public class GameToolListPresenter implements GameToolListContract.Presenter {
                                 if (responseInfoResultInfo.Success) {
                                     // An empty list shows the no-data tip and leaves the adapter's
                                     // earlier data in place.
-                                    if (responseInfoResultInfo.Data.ToolList == null || responseInfoResultInfo.Data.ToolList.size() == 0) {
+                                    if (responseInfoResultInfo.Data == null || responseInfoResultInfo.Data.ToolList == null || responseInfoResultInfo.Data.ToolList.size() == 0) {
                                         view.getRlNodataTip().setVisibility(View.VISIBLE);
                                         return;
                                     }

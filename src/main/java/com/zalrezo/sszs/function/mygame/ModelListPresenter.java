@@ -51,8 +51,7 @@ public class ModelListPresenter implements ModelListContract.Presenter {
      */
     ModelAdapter adapter;
     /**
-     * Set by startTool to the first checked item and never cleared, so a later start with nothing
-     * checked sends the earlier choice again.
+     * Set by startTool to the first checked item, or null when nothing is checked.
      */
     ModelItemResponseInfo chooseModelInfo;
     ModelListContract.View view;
@@ -139,6 +138,7 @@ public class ModelListPresenter implements ModelListContract.Presenter {
         // 400.
         WaitDialog.showDialog(view.getRxActivity());
         //查找是否选中
+        chooseModelInfo = null;
         if (adapter.getModelList() != null && adapter.getModelList().CfgList != null) {
             // The first checked item wins; any later checked item is ignored.
             for (ModelItemResponseInfo modelItemInfo : adapter.getModelList().CfgList) {

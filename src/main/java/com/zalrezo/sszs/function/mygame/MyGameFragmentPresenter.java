@@ -304,6 +304,7 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
         } catch (Exception e) {
             Log.e("wulianshu","27");
             e.printStackTrace();
+            WaitDialogWithTitle.dismissDialog();
         }
     }
 

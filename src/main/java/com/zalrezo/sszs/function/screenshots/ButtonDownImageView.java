@@ -192,7 +192,7 @@ public class ButtonDownImageView extends FrameLayout implements IDownloadView<Ba
     protected void showDownloaded() {
         ToastUtil.showMidToast(mContext, "图片保存至" + Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(urls) + ".png");
         try {
-            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), Constants.SDCRAD_IMAGE_PATH, MD5Util.MD5(urls) + ".png", null);
+            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(urls) + ".png", MD5Util.MD5(urls) + ".png", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.zalrezo.sszs.tools.util.IntentUtil;
 import com.zalrezo.sszs.tools.util.Util;
 import com.zalrezo.sszs.ui.activity.base.CYJHAppCompatActivity;
 import com.zalrezo.sszs.ui.adapter.ScreenImgVPAdapter;
+import com.ravikoradiya.zoomableimageview.ZoomableImageView;
 import com.tendcloud.tenddata.TCAgent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -151,7 +152,10 @@ public class GameScreenshotMainActivity extends CYJHAppCompatActivity implements
 
     public void showZoomableView() {
         ViewGroup rootLayout = (ViewGroup) findViewById(android.R.id.content);
-        rootLayout.addView(rootLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+        // 当前页的图片放进可缩放的视图，铺满页面
+        ZoomableImageView zoomableView = new ZoomableImageView(this, rootLayout);
+        zoomableView.setImageUrl(imgList.get(vpImgs.getCurrentItem()).getAbsolutePath(), R.drawable.default_image);
+        rootLayout.addView(zoomableView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         rootLayout.requestFocus(View.FOCUS_DOWN);
     }

@@ -466,9 +466,9 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
                 } else if (msgEvent.msgInfo.CommandType == EIMCommandId.Restart.getValue()) {
                     WaitDialogWithTitle.dismissDialog();
                 } else if (msgEvent.msgInfo.CommandType == EIMCommandId.RefreshToolDetail.getValue()) {
-                    // "hh" is the 12-hour clock with no AM/PM marker, so 14:05:09 is logged as
-                    // 02:05:09.
-                    SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm:ss");
+                    // "HH" is the 24-hour clock, so an afternoon time such as 14:05:09 keeps its
+                    // hour.
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
                     String date = dateFormat.format(new Date());
                     LogInfo logInfo = new LogInfo();
                     logInfo.type = 1;
@@ -532,9 +532,9 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
     @Override
     public void downloadImg() {
         BaseDownloadInfo mDownloadInfo = new BaseDownloadInfo();
-        // The extension is the text after the last dot of the URL. For example, ".../shot.png"
-        // saved at millis 1234567890123 becomes "1234567890123.png".
-        String[] strs = currentDownloadUrl.split("[.]");
+        // The extension is the text after the last dot of the URL's last path segment. For
+        // example, ".../shot.png?t=1" saved at millis 1234567890123 becomes "1234567890123.png".
+        String[] strs = Uri.parse(currentDownloadUrl).getLastPathSegment().split("[.]");
         mDownloadInfo.setUrl(currentDownloadUrl);
         // The URL doubles as the download identification, so two screenshots with the same URL
         // share one identity in the downloader.
@@ -638,8 +638,8 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
 
     @Subscribe
     public void refreshPage(Event.RefreshPageEvent event) {
-        // Unlike refreshPage(), this timeout closes the title wait dialog only when no response
-        // came. The refresh dialog is closed by the RefreshToolDetail reply.
+        // Unlike refreshPage(), this timeout closes the refresh wait dialog only when no response
+        // came. Otherwise the RefreshToolDetail reply has closed it.
         hasResponse = false;
         sendMsg2Pc4RefreshPage();
         view.getHandler().postDelayed(new Runnable() {
@@ -647,7 +647,7 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
             public void run() {
                 if (!hasResponse) {
                     view.getNetErrView().setVisibility(View.VISIBLE);
-                    WaitDialogWithTitle.dismissDialog();
+                    RefreshWaitDialog.dismissDialog();
                 } else {
                     view.getNetErrView().setVisibility(View.GONE);
                 }
@@ -720,14 +720,14 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
 
     @Override
     public void refreshPage() {
-        // The title wait dialog is dismissed after 20 s whether or not a response came.
+        // The refresh wait dialog is dismissed after 20 s whether or not a response came.
         hasResponse = false;
         RefreshWaitDialog.showDialog(view.getRxAppCompatActivity(), view.getRxAppCompatActivity().getString(R.string.refresh_tip));
         sendMsg2Pc4RefreshPage();
         view.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                WaitDialogWithTitle.dismissDialog();
+                RefreshWaitDialog.dismissDialog();
                 if (!hasResponse) {
                     view.getNetErrView().setVisibility(View.VISIBLE);
                 } else {

@@ -38,7 +38,8 @@ public class UpdateProgress extends ProgressBar {
 		if (downloadManager == null) {
 			return;
 		}
-		if (t == null) {
+		// 轮询线程已在运行时沿用它（它读取新的id），否则新建一个启动
+		if (t == null || !t.isAlive()) {
 			t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -63,8 +64,8 @@ public class UpdateProgress extends ProgressBar {
 					}
 				}
 			});
+			t.start();
 		}
-		t.start();
 	}
 
 	Handler handler = new Handler() {

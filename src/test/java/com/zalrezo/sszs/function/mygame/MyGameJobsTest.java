@@ -1,12 +1,14 @@
 package com.zalrezo.sszs.function.mygame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,12 +16,14 @@ import com.wrbug.editspinner.EditSpinner;
 import com.zalrezo.sszs.JobTestCase;
 import com.zalrezo.sszs.Jobs;
 import com.zalrezo.sszs.R;
+import com.zalrezo.sszs.bean.response.GameDetailInfo;
 import com.zalrezo.sszs.bean.response.GameInfo;
 import com.zalrezo.sszs.function.login.LoginActivity;
 import com.zalrezo.sszs.function.main.MainActivity;
 import com.zalrezo.sszs.function.tool.ToolDetailActivity;
 import com.zalrezo.sszs.tools.login.LoginMagaer;
 import com.zalrezo.sszs.tools.util.IntentUtil;
+import com.zalrezo.sszs.ui.adapter.GemeToolAdapter;
 import com.zalrezo.sszs.widget.dialog.OpenMyGameFailedTipDialog;
 
 import org.junit.Test;
@@ -182,6 +186,28 @@ public class MyGameJobsTest extends JobTestCase {
         MyGameScreens.row(list, 0).performClick();
         Intent modes = Jobs.nextStarted(ModelListActivity.class);
         assertEquals("野外打宝", ((GameInfo) modes.getParcelableExtra("gameInfo")).Tool.ToolName);
+    }
+
+    @Test
+    public void aToolTheBackendRefusesIsToldOrSendsToLogin() {
+        MainActivity main = MyGameScreens.loginWithTabs();
+        GameInfo game = new GameInfo();
+        game.tabId = 2;
+        game.Game = new GameDetailInfo();
+        game.Game.GameSign = "lcby";
+        IntentUtil.toGameToolListActivity(main, game);
+        GameToolListActivity tools = MyGameScreens.open(GameToolListActivity.class);
+        RecyclerView list = (RecyclerView) tools.findViewById(R.id.rv_tool_list);
+        Jobs.idleUntil("the tools", () -> MyGameScreens.count(list) == 3);
+        // a tool the backend has taken away since the list came
+        ((GemeToolAdapter) list.getAdapter()).getToolListResponseInfo().ToolList.get(1).TIDMd5 = "0";
+        MyGameScreens.row(list, 1).performClick();
+        Jobs.idleUntil("the refusal", () -> ShadowToast.showedToast("工具不存在"));
+        assertFalse("the wait dialog is dismissed", ShadowDialog.getLatestDialog().isShowing());
+
+        LoginMagaer.getInstance().getmUserInfo().Token = "unknown";
+        MyGameScreens.row(list, 0).performClick();
+        Jobs.nextStarted(LoginActivity.class);
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
+import com.ravikoradiya.zoomableimageview.ZoomableImageView;
 import com.zalrezo.sszs.JobTestCase;
 import com.zalrezo.sszs.Jobs;
 import com.zalrezo.sszs.R;
@@ -95,6 +97,9 @@ public class ScreenshotJobsTest extends JobTestCase {
         assertEquals(3, pager.getAdapter().getCount());
         // the pages made are the current one (0) and the next: the newest, a gif, is among them
         assertNotNull(pager.findViewById(R.id.gifview));
+        viewer.showZoomableView();
+        ViewGroup content = (ViewGroup) viewer.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof ZoomableImageView);
 
         viewer.findViewById(R.id.tv_history_img).performClick();
         Jobs.nextStarted(ScreenShotListActivity.class);

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -95,6 +99,15 @@ public class VersionJobsTest extends JobTestCase {
         }
         assertEquals(update.getString(R.string.check_version_install_app),
                 ((TextView) update.findViewById(R.id.update_download_tv)).getText().toString());
+
+        // the bar polls a DownloadManager download, and takes the next one while it polls
+        UpdateProgress bar = (UpdateProgress) update.findViewById(R.id.update_pro);
+        DownloadManager downloads = (DownloadManager) update.getSystemService(Context.DOWNLOAD_SERVICE);
+        for (int i = 0; i < 2; i++) {
+            bar.setUpdateProgress(downloads, downloads.enqueue(new DownloadManager.Request(Uri.parse(servers.getBaseUrl()))));
+        }
+        // leaving the window ends its polling
+        ((ViewGroup) bar.getParent()).removeView(bar);
     }
 
     @Test
