@@ -116,7 +116,7 @@ public class ToolDetailJobsTest extends JobTestCase {
         IntentUtil.toToolDetailActivity(main, 1, false, true);
         ToolDetailActivity detail = MyGameScreens.open(ToolDetailActivity.class);
         View log = detail.findViewById(R.id.rv_tool_detail);
-        Jobs.idleUntil("the log image", () -> MyGameScreens.row(log, 1).findViewById(R.id.iv_log).isShown());
+        Jobs.idleUntil("the log image", () -> MyGameScreens.count(log) > 1 && MyGameScreens.row(log, 1).findViewById(R.id.iv_log).isShown());
         MyGameScreens.row(log, 1).findViewById(R.id.iv_log).performClick();
         Intent zoom = Jobs.nextStarted(ZoomableImgActivity.class);
         assertTrue(zoom.getStringExtra("url").startsWith(servers.getBaseUrl()));
