@@ -21,6 +21,7 @@ import com.zalrezo.sszs.function.login.LoginPresenter;
 import com.zalrezo.sszs.tools.util.IntentUtil;
 import com.zalrezo.sszs.ui.activity.base.CYJHAppCompatActivity;
 import com.zalrezo.sszs.ui.adapter.AccoutManagerAdapter;
+import com.zalrezo.util.ToastUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -78,8 +79,8 @@ public class AccountActivity extends CYJHAppCompatActivity implements LoginContr
     private void initadapter() {
         try {
             UserDao userdao = new UserDao();
-            // Loads every saved account. If creating the DAO or querying throws SQLException, the
-            // trace is printed and no adapter is set, so the list stays empty.
+            // Loads every saved account. If creating the DAO or querying throws SQLException, no
+            // adapter is set, so the list stays empty and a toast says the accounts can't be read.
             datats = userdao.queryForAll();
             accoutManagerAdapter = new AccoutManagerAdapter(this, datats);
             accoutManagerAdapter.setOnItemClickLitener(new AccoutManagerAdapter.OnItemClickLitener() {
@@ -98,6 +99,7 @@ public class AccountActivity extends CYJHAppCompatActivity implements LoginContr
             accountRecycleview.setAdapter(accoutManagerAdapter);
         } catch (SQLException e) {
             e.printStackTrace();
+            ToastUtil.showMidToast(this, "读取账号失败");
         }
     }
 

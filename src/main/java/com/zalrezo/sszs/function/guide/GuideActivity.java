@@ -137,16 +137,18 @@ public class GuideActivity extends CYJHAppCompatActivity implements View.OnClick
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                if (++currentPage >= views.size()) {
-                    timer.cancel();
-                } else {
-                    vpGuide.post(new Runnable() {
-                        @Override
-                        public void run() {
+                // currentPage is also written by the page listener, so it is read and advanced on
+                // the main thread only.
+                vpGuide.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (++currentPage >= views.size()) {
+                            timer.cancel();
+                        } else {
                             vpGuide.setCurrentItem(currentPage);
                         }
-                    });
-                }
+                    }
+                });
             }
         };
         timer.schedule(task, 2000, 2000);

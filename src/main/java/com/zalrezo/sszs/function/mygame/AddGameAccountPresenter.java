@@ -206,13 +206,17 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
                         {
                             Log.e("AddGameAccount", "onErr");
                             WaitDialog.dismissDialog();
+                            // Every error but 600 is told, so the account is not taken as saved.
+                            if (!(e instanceof ApiThrowable) || ((ApiThrowable) e).code != 600)
+                            {
+                                ToastUtil.showMidToast(view.getRxActivity(), "账号保存失败");
+                            }
                             if (e instanceof ApiThrowable)
                             {
                                 ApiThrowable mApiThrowable = (ApiThrowable) e;
                                 switch (mApiThrowable.code)
                                 {
-                                    // Code 600 sends the user to login and clears the task. All
-                                    // other errors are only logged.
+                                    // Code 600 sends the user to login and clears the task.
                                     case 600:
                                         Intent loginIntent = new Intent(view.getRxActivity(),
                                                 LoginActivity.class);
