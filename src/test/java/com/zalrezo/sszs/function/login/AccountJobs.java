@@ -68,9 +68,12 @@ final class AccountJobs {
     /** Types the phone, asks for the SMS code and returns the one the stand-in SMS gateway sent. */
     static String sendCode(Activity activity, String phone) {
         String before = JobTestCase.servers.lastSmsCode(phone);
+        int toasts = ShadowToast.shownToastCount();
         type(activity, R.id.et_tel, phone);
         click(activity, R.id.tv_send_ver_code);
-        Jobs.idleUntil("the SMS code", () -> !Objects.equals(before, JobTestCase.servers.lastSmsCode(phone)));
+        // The app's own toast tells that its reply is handled, so no later toast of it comes.
+        Jobs.idleUntil("the SMS code", () -> !Objects.equals(before, JobTestCase.servers.lastSmsCode(phone))
+                && ShadowToast.shownToastCount() > toasts);
         return JobTestCase.servers.lastSmsCode(phone);
     }
 
