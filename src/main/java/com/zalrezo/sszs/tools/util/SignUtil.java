@@ -28,8 +28,7 @@ public class SignUtil {
         Context context = BaseApplication.getInstance();
         // Goes through the native EncryptJni with the application context. Encryption, decryption
         // and signing all use this one entry point.
-        String result = encryptJni.Encrypt(cjEncrypt, context);
-        return result;
+        return encryptJni.Encrypt(cjEncrypt, context);
     }
 
     public static String decode(String soure) {
@@ -39,8 +38,7 @@ public class SignUtil {
         cjEncrypt.setCryptType(2);
         EncryptJni encryptJni = EncryptJni.getInstance();
         Context context = BaseApplication.getInstance();
-        String result = encryptJni.Encrypt(cjEncrypt, context);
-        return result;
+        return encryptJni.Encrypt(cjEncrypt, context);
     }
 
     /**
@@ -61,7 +59,6 @@ public class SignUtil {
         obj.setCryptType(6);
         EncryptJni encryptJni = EncryptJni.getInstance();
         Context context = BaseApplication.getInstance();
-        String result = encryptJni.Encrypt(obj, context);
-        return result;
+        return encryptJni.Encrypt(obj, context);
     }
 }

@@ -34,8 +34,7 @@ public class GemeToolAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_tool_list_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(contentView);
-        return myViewHolder;
+        return new MyViewHolder(contentView);
     }
 
     @Override

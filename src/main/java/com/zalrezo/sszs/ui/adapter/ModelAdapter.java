@@ -32,8 +32,7 @@ public class ModelAdapter  extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_model_layout,parent,false);
-        MyViewholer myViewholer = new MyViewholer(itemView);
-        return myViewholer;
+        return new MyViewholer(itemView);
     }
 
     @Override

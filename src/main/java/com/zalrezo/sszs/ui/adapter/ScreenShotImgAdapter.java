@@ -51,8 +51,7 @@ public class ScreenShotImgAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screen_shot_layout,parent,false);
-        MyViewholer myViewholer = new MyViewholer(itemView);
-        return myViewholer;
+        return new MyViewholer(itemView);
     }
 
     @Override

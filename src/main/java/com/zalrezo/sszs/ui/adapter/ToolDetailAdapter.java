@@ -87,9 +87,7 @@ public class ToolDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_log_layout, parent, false);
 
-        MyViewHolder holder = new MyViewHolder(contentView, viewType);
-
-        return holder;
+        return new MyViewHolder(contentView, viewType);
     }
 
     @Override
