@@ -164,10 +164,10 @@ public interface ApiService {
 
     /**
      * 获取qq的unionId
-     * @param API_QQ_TOKEN
+     * @param accessToken
      */
     @GET("/oauth2.0/me")
-    Observable<String> getQQUnionId(@Query("access_token")String API_QQ_TOKEN,@Query("unionid")String unionid);
+    Observable<String> getQQUnionId(@Query("access_token")String accessToken,@Query("unionid")String unionid);
 
     /**
      * 用微信授权的code换取openid和unionid

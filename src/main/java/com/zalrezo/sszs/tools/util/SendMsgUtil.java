@@ -44,9 +44,9 @@ public class SendMsgUtil {
             Log.e("wulianshu", "通过环信发送消息:" + baseWSSReqInfoStr);
             HxUtil.sendTextMsg(baseWSSReqInfoStr, easemobUserInfo.EasemobUserName);
             // The websocket wrapper reuses the inner MessageId, so both copies carry the same id.
-            String str = getWsMsgContent(baseWSSReqInfoStr, type, messgeContentRequestInfo.MessageId,
+            String wsMsgContent = getWsMsgContent(baseWSSReqInfoStr, type, messgeContentRequestInfo.MessageId,
                     easemobUserInfo.EasemobUserName);
-            WebsocketManager.getInstance().sendMsg(str);
+            WebsocketManager.getInstance().sendMsg(wsMsgContent);
         }
     }
 

@@ -52,13 +52,13 @@ public class SignUtil {
     public static String sign(String source, int key, int cjPurpose) {
         // The key is used twice: appended to the source text and passed as the index. For example,
         // source "abc" with key 3 signs "abc3" with index 3.
-        CJEncrypt obj = new CJEncrypt();
-        obj.setSource(source + key);
-        obj.setPurpose(cjPurpose);
-        obj.setIndex(key);
-        obj.setCryptType(6);
+        CJEncrypt cjEncrypt = new CJEncrypt();
+        cjEncrypt.setSource(source + key);
+        cjEncrypt.setPurpose(cjPurpose);
+        cjEncrypt.setIndex(key);
+        cjEncrypt.setCryptType(6);
         EncryptJni encryptJni = EncryptJni.getInstance();
         Context context = BaseApplication.getInstance();
-        return encryptJni.Encrypt(obj, context);
+        return encryptJni.Encrypt(cjEncrypt, context);
     }
 }

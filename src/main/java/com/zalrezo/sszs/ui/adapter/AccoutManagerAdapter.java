@@ -121,8 +121,8 @@ public class AccoutManagerAdapter extends RecyclerView.Adapter<AccoutManagerAdap
         TextView mName;
 
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 

@@ -88,9 +88,9 @@ public class MainRvAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         //设置为默认颜色 ，游戏名显示的图标
-        Drawable drawableName1= BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_game_name_normal);
-        drawableName1.setBounds(0,0,drawableName1.getMinimumWidth(),drawableName1.getMinimumHeight());
-        myViewHolder.tvGameName.setCompoundDrawables(drawableName1, null, null, null);
+        Drawable defaultNameDrawable= BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_game_name_normal);
+        defaultNameDrawable.setBounds(0,0,defaultNameDrawable.getMinimumWidth(),defaultNameDrawable.getMinimumHeight());
+        myViewHolder.tvGameName.setCompoundDrawables(defaultNameDrawable, null, null, null);
         myViewHolder.tvGameName.setBackgroundResource(R.drawable.bg_toollist_item_name_grey);
 
         // position and itemInfo are captured when the row is bound, so the click reports the item
@@ -131,10 +131,10 @@ public class MainRvAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else{
             //正常绿色勾的图标
             myViewHolder.tvGamePageNormal.setText("游戏页面正常");
-            Drawable drawable1= BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_green_normal);
-            drawable1.setBounds(0,0,drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
+            Drawable drawable= BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_green_normal);
+            drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
             //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-            myViewHolder.tvGamePageNormal.setCompoundDrawables(drawable1, null, null, null);
+            myViewHolder.tvGamePageNormal.setCompoundDrawables(drawable, null, null, null);
             myViewHolder.tvGamePageNormal.setTextColor(myViewHolder.tvGamePageNormal.getResources().getColor(R.color.greyRunName));
         }
 
@@ -161,10 +161,10 @@ public class MainRvAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else{
             //正常绿色勾的图标
             myViewHolder.tvToolStatus.setText("辅助工具正常运行");
-            Drawable drawable1= BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_green_normal);
-            drawable1.setBounds(0,0,drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
+            Drawable drawable= BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_green_normal);
+            drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
             //调用setCompoundDrawables时，必须调用Drawable.setBounds()方法,否则图片不显示
-            myViewHolder.tvToolStatus.setCompoundDrawables(drawable1, null, null, null);
+            myViewHolder.tvToolStatus.setCompoundDrawables(drawable, null, null, null);
             myViewHolder.tvToolStatus.setTextColor(myViewHolder.tvGamePageNormal.getResources().getColor(R.color.greyRunName));
         }
 

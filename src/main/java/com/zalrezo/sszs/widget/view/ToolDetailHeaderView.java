@@ -74,15 +74,15 @@ public class ToolDetailHeaderView extends RelativeLayout implements View.OnClick
             // An empty title keeps the current text, such as one set through setTitle.
             if (!TextUtils.isEmpty(imResponseInfo.title))
                 tvGameName.setText(imResponseInfo.title);
-            Drawable drawableName1 = BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_game_name_normal);
+            Drawable defaultNameDrawable = BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_game_name_normal);
             // setCompoundDrawables draws using the drawable's existing bounds, so they are set to
             // its minimum size first. Every drawable below is handled the same way.
-            drawableName1.setBounds(0, 0, drawableName1.getMinimumWidth(),
-                    drawableName1.getMinimumHeight());
+            defaultNameDrawable.setBounds(0, 0, defaultNameDrawable.getMinimumWidth(),
+                    defaultNameDrawable.getMinimumHeight());
 
             // The name is reset to grey on each update, so a red state from an earlier update
             // clears once both statuses are normal.
-            tvGameName.setCompoundDrawables(drawableName1, null, null, null);
+            tvGameName.setCompoundDrawables(defaultNameDrawable, null, null, null);
             tvGameName.setBackgroundResource(R.drawable.bg_toollist_item_name_grey);
 
             if (imResponseInfo != null && !TextUtils.isEmpty(imResponseInfo.gameaccount)) {
@@ -144,10 +144,10 @@ public class ToolDetailHeaderView extends RelativeLayout implements View.OnClick
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                         drawable.getMinimumHeight());
                 tvToolStatus.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawableName2 = BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_game_name_normal);
-                drawableName2.setBounds(0, 0, drawableName2.getMinimumWidth(),
-                        drawableName2.getMinimumHeight());
-                tvGameName.setCompoundDrawables(drawableName2, null, null, null);
+                Drawable drawableName = BaseApplication.getInstance().getResources().getDrawable(R.drawable.icon_game_name_normal);
+                drawableName.setBounds(0, 0, drawableName.getMinimumWidth(),
+                        drawableName.getMinimumHeight());
+                tvGameName.setCompoundDrawables(drawableName, null, null, null);
                 tvGameName.setBackgroundResource(R.drawable.bg_toollist_item_name_red);
             } else {
                 tvToolStatus.setText("辅助工具正常运行");
