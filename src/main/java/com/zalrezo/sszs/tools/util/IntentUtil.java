@@ -197,10 +197,10 @@ public class IntentUtil
      */
     public static void stopHeartBeatService(Context context)
     {
-        Intent startIntent = new Intent(context, HeartBeatService.class);
+        Intent stopIntent = new Intent(context, HeartBeatService.class);
         // Builds an intent for the same component as startHeartBeatService, so stopService matches
         // it.
-        context.stopService(startIntent);
+        context.stopService(stopIntent);
     }
 
 

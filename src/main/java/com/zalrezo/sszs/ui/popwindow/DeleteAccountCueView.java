@@ -19,7 +19,7 @@ import com.zalrezo.sszs.function.account.DeleteAccountCallBack;
  */
 public class DeleteAccountCueView extends PopupWindow {
 	private View contetView;
-	private TextView mPalyBt;
+	private TextView mOkBt;
 	private TextView mCencel;
 	private TextView mContent;
     private Context mcontext;
@@ -48,7 +48,7 @@ public class DeleteAccountCueView extends PopupWindow {
                 dismiss();
             }
         });
-        mPalyBt.setOnClickListener(new View.OnClickListener() {
+        mOkBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mCall.toDelete(position);
@@ -58,7 +58,7 @@ public class DeleteAccountCueView extends PopupWindow {
     }
 
     private void initView() {
-		mPalyBt = (TextView) contetView.findViewById(R.id.float_ok);
+		mOkBt = (TextView) contetView.findViewById(R.id.float_ok);
 		mCencel = (TextView) contetView.findViewById(R.id.float_cencle);
 	}
 	private void initPopupWindow() {
