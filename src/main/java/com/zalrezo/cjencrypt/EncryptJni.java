@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * 加解密与签名
  * <p>
- * Pure Java, so the stand-in servers can call it off Android with a null context:
+ * Pure Java, so it also runs off Android, with a null context:
  * type 1 is DES/ECB/PKCS5Padding over the UTF-8 source, as standard Base64; type 2 reverses it;
  * type 6 is the upper-case hex MD5 of source + SIGN_KEYS[index]. Any failure gives "".
  */
