@@ -831,8 +831,7 @@ public class MainPresenter implements MainContract.Presenter {
         view.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                NetworkInfo networkInfo2 = NetWorkUtil.getNetWorkInfo();
-                onNetStatusChanged(networkInfo2);
+                onNetStatusChanged(NetWorkUtil.getNetWorkInfo());
             }
         });
     }

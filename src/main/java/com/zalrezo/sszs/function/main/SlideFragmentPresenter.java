@@ -91,8 +91,7 @@ public class SlideFragmentPresenter implements SlideFragmentContract.Presenter
                     // Data may be null. isNewVersionAvailable then returns false, which leads to
                     // the "already latest" branch.
                     final GetVersionResultInfo info = resultInfo.Data;
-                    boolean isNewVersionAvailable = isNewVersionAvailable(mContext, info);
-                    if (isNewVersionAvailable)
+                    if (isNewVersionAvailable(mContext, info))
                     {
                         IntentUtil.toUpdataViewActivity(mView.getRxCompatActivity(), info);
                     }

@@ -158,8 +158,7 @@ public class WebsocketManager implements IWebsocket {
             return url;
         }
         ConnectRequestInfo connectRequestInfo = new ConnectRequestInfo();
-        String Token = LoginMagaer.getInstance().getmUserInfo().Token;
-        connectRequestInfo.token = Token;
+        connectRequestInfo.token = LoginMagaer.getInstance().getmUserInfo().Token;
         Log.e("websocket", "Connect Token");
         // Seconds, not milliseconds. For example, 12345678 ms becomes "12345".
         connectRequestInfo.requestexpiretimets = "" + System.currentTimeMillis() / 1000L;
@@ -177,7 +176,7 @@ public class WebsocketManager implements IWebsocket {
         int sign = new Random().nextInt(8);
         String signData = "";
         try {
-            signData = connectRequestInfo.getSign(json.toString(), sign);
+            signData = connectRequestInfo.getSign(json, sign);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -101,10 +101,7 @@ public class BaseWSSReqInfo implements Parcelable {
      * @throws Exception
      */
     public String toPrames() throws Exception {
-        String prames;
-        prames = getProperty();
-
-        return prames;
+        return getProperty();
     }
 
     /**
@@ -138,8 +135,7 @@ public class BaseWSSReqInfo implements Parcelable {
         for (ClassInfo m : dataList) {
             jsonObject.put(m.key, m.value);
         }
-        String json = jsonObject.toString();
-        return json;
+        return jsonObject.toString();
     }
 
     /**
