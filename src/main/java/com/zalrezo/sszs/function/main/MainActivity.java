@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     public final String pageName = "主界面";
     // True for 3 seconds after a first back press. A second press inside that window sends the
     // exit command and closes the screen.
-    private boolean isBack1 = false;
+    private boolean isBackPressedOnce = false;
 
     @Override
     public NodataView getRlNodataTip() {
@@ -198,19 +198,19 @@ public class MainActivity extends BaseActivity implements MainContract.View {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // First back press: show a hint and consume the key instead of leaving.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !isBack1) {
-            isBack1 = true;
+        if (keyCode == KeyEvent.KEYCODE_BACK && !isBackPressedOnce) {
+            isBackPressedOnce = true;
             ToastUtil.showMidToast(this, "再按一次返回键退出");
             // The flag resets after 3000 ms, so presses more than 3 s apart each just show the
             // hint again.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    isBack1 = false;
+                    isBackPressedOnce = false;
                 }
             }, 3000);
             return true;
-        } else if (keyCode == KeyEvent.KEYCODE_BACK && isBack1) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && isBackPressedOnce) {
             // The exit command goes out first, and finish waits 1000 ms.
             // 消费这次按键,免得默认的返回处理立即关闭页面
             SendMsgUtil.sendMsg(EIMCommandId.APPExist.getValue());

@@ -724,8 +724,8 @@ public class MainPresenter implements MainContract.Presenter {
     /**
      * Relies on List.contains, which uses IMResponseInfo.equals.
      */
-    public boolean isExist(List<IMResponseInfo> temp, IMResponseInfo imResponseInfo) {
-        return temp.contains(imResponseInfo);
+    public boolean isExist(List<IMResponseInfo> list, IMResponseInfo imResponseInfo) {
+        return list.contains(imResponseInfo);
     }
 
 

@@ -124,10 +124,10 @@ public class SlideFragmentPresenter implements SlideFragmentContract.Presenter
         boolean isNewVersion = false;
         try
         {
-            String com = Util.getPackageVersionName(context);
-            if (info != null && info.getAppVersionCode() != null && com != null)
+            String versionName = Util.getPackageVersionName(context);
+            if (info != null && info.getAppVersionCode() != null && versionName != null)
             {
-                String[] local = com.split("\\."), server = info.getAppVersionCode().split("\\.");
+                String[] local = versionName.split("\\."), server = info.getAppVersionCode().split("\\.");
                 for (int i = 0; i < Math.max(local.length, server.length); i++)
                 {
                     int diff = (i < server.length ? Integer.parseInt(server[i]) : 0) - (i < local.length ? Integer.parseInt(local[i]) : 0);
