@@ -91,8 +91,8 @@ public class MsgFilterModel implements IMsgFilterModel {
     @Override
     public boolean isMsgFilterEd(String msgId) {
         boolean isContains = true;
-        Long tempLong = mFilterMap.get(msgId);
-        if (tempLong == null) {
+        Long seenTime = mFilterMap.get(msgId);
+        if (seenTime == null) {
             mFilterMap.put(msgId, System.currentTimeMillis());
             isContains = false;
             // Cleanup runs once the map reaches currSize; isClear makes other callers skip it
@@ -100,7 +100,7 @@ public class MsgFilterModel implements IMsgFilterModel {
             if (mFilterMap.size() >= currSize && !isClear) {
                 isClear = true;
 
-                clear2();
+                clearOverdueInSteps();
 
                 if(isDilatation()){
                     dilatation();
@@ -124,8 +124,8 @@ public class MsgFilterModel implements IMsgFilterModel {
 
         while (it.hasNext()) {
             Map.Entry<String, Long> item = it.next();
-            Long tempLong = item.getValue();
-            long dTime = currTime - tempLong;
+            Long seenTime = item.getValue();
+            long dTime = currTime - seenTime;
             if (dTime > MAX_OVERDUE_TIME) {
                 mFilterMap.remove(item.getKey());
             }
@@ -150,7 +150,7 @@ public class MsgFilterModel implements IMsgFilterModel {
     }
 
     //优化清理
-    private void clear2() {
+    private void clearOverdueInSteps() {
         int overdueTime = MAX_OVERDUE_TIME;
         int count = 0;
         while (true) {
@@ -160,7 +160,7 @@ public class MsgFilterModel implements IMsgFilterModel {
             if (overdueTime <= MIN_OVERDUE_TIME) {
                 break;
             }
-            count = clear2_1(count, overdueTime);
+            count = clearOlderThan(count, overdueTime);
             overdueTime -= MIN_OVERDUE_TIME;
         }
     }
@@ -168,7 +168,7 @@ public class MsgFilterModel implements IMsgFilterModel {
     /**
      * Count carries over between passes so the total removed never exceeds currDelCount.
      */
-    private int clear2_1(int count, long overdueTime) {
+    private int clearOlderThan(int count, long overdueTime) {
         Iterator<Map.Entry<String, Long>> it = mFilterMap.entrySet().iterator();
 
         while (it.hasNext()) {
@@ -176,9 +176,9 @@ public class MsgFilterModel implements IMsgFilterModel {
                 return count;
             }
             Map.Entry<String, Long> item = it.next();
-            Long tempLong = item.getValue();
+            Long seenTime = item.getValue();
             long currTime = System.currentTimeMillis();
-            long dTime = currTime - tempLong;
+            long dTime = currTime - seenTime;
             if (dTime > overdueTime) {
                 it.remove();
                 count++;
