@@ -12,6 +12,7 @@ import com.zalrezo.sszs.tools.http.HttpHelp;
 import com.zalrezo.sszs.tools.wx.WXManager;
 import com.zalrezo.sszs.widget.dialog.WaitDialog;
 import com.zalrezo.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -59,7 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             switch (errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     int type = resp.getType();
-                    if (type == 2) {
+                    if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                         WaitDialog.dismissDialog();
                         finish();
                     } else {

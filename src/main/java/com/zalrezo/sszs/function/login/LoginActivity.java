@@ -99,7 +99,7 @@ public class LoginActivity extends CYJHAppCompatActivity implements LoginContrac
         setContentView(R.layout.login);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older releases keep the default
         // status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,

@@ -1,5 +1,6 @@
 package com.zalrezo.sszs.function.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -217,7 +218,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void onQQLoginActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 11101) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 11101) {
             uiListener.setBundle(data.getExtras());
             QQManager.getInstance().getmTencent();
             Tencent.onActivityResultData(requestCode, resultCode, data, uiListener);

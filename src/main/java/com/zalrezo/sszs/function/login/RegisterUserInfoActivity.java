@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
@@ -61,7 +62,7 @@ public class RegisterUserInfoActivity extends CYJHAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_next);
         // FLAG_TRANSLUCENT_STATUS is available from API 19, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -174,11 +175,10 @@ public class RegisterUserInfoActivity extends CYJHAppCompatActivity {
                 etAccount.setText("");
                 break;
             case R.id.ib_see_pwd:
-                // 0x91 (145) shows the password as plain text, 0x81 (129) masks it
                 if (isSeePwd) {
-                    etPwd.setInputType(0x00000091);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    etPwd.setInputType(0x00000081);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Flips the flag so taps alternate between revealing and masking.
                 isSeePwd = !isSeePwd;
