@@ -57,9 +57,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         }
         WaitDialogSwitchAccount.showDialog(view.getRxActivity());
         try {
-            String finalPhone = phone;
-            String finalPwd = pwd;
-            HttpHelp.login(finalPhone, finalPwd).compose(view.getRxActivity().<ResultInfo<UserInfo>>bindToLifecycle()).subscribe(new Subscriber<ResultInfo<UserInfo>>() {
+            HttpHelp.login(phone, pwd).compose(view.getRxActivity().<ResultInfo<UserInfo>>bindToLifecycle()).subscribe(new Subscriber<ResultInfo<UserInfo>>() {
                 @Override
                 public void onCompleted() {
                     Log.e("wulianshu", "onCompleted");
@@ -291,8 +289,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             QQLoginBaseInfo qqLoginBaseInfo = null;
             if (response instanceof JSONObject) {
-                JSONObject j = (JSONObject) response;
-                qqLoginBaseInfo = (QQLoginBaseInfo) JsonUtil.parsData(j.toString(), QQLoginBaseInfo.class);
+                qqLoginBaseInfo = (QQLoginBaseInfo) JsonUtil.parsData(response.toString(), QQLoginBaseInfo.class);
                 QQManager.getInstance().qqLoginBaseInfo = qqLoginBaseInfo;
             }
             if (qqLoginBaseInfo == null) {
