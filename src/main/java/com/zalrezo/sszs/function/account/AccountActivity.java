@@ -43,7 +43,7 @@ public class AccountActivity extends CYJHAppCompatActivity implements LoginContr
     @Bind(R.id.account_recycleview)
     RecyclerView accountRecycleview;
     private AccoutManagerAdapter accoutManagerAdapter;
-    private List<UserInfo> datats;
+    private List<UserInfo> accountList;
     Handler handler;
 
 
@@ -81,8 +81,8 @@ public class AccountActivity extends CYJHAppCompatActivity implements LoginContr
             UserDao userdao = new UserDao();
             // Loads every saved account. If creating the DAO or querying throws SQLException, no
             // adapter is set, so the list stays empty and a toast says the accounts can't be read.
-            datats = userdao.queryForAll();
-            accoutManagerAdapter = new AccoutManagerAdapter(this, datats);
+            accountList = userdao.queryForAll();
+            accoutManagerAdapter = new AccoutManagerAdapter(this, accountList);
             accoutManagerAdapter.setOnItemClickLitener(new AccoutManagerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(UserInfo account, boolean isCurrent) {

@@ -78,18 +78,18 @@ public class GuideActivity extends CYJHAppCompatActivity implements View.OnClick
 
     void onPermissionGranted() {
         GuideVpAdapter guideVpAdapter = new GuideVpAdapter();
-        View viewt = View.inflate(this, R.layout.start_loading, null);
-        views.add(viewt);
+        View loadingView = View.inflate(this, R.layout.start_loading, null);
+        views.add(loadingView);
         if (userInfo == null) {
-            View view = View.inflate(this, R.layout.start_img, null);
-            View view1 = View.inflate(this, R.layout.start_img, null);
-            ImageView imageView = (ImageView) view1.findViewById(R.id.iv_guide);
+            View firstGuideView = View.inflate(this, R.layout.start_img, null);
+            View secondGuideView = View.inflate(this, R.layout.start_img, null);
+            ImageView imageView = (ImageView) secondGuideView.findViewById(R.id.iv_guide);
             imageView.setImageResource(R.drawable.bg_start_two);
-            views.add(view);
-            views.add(view1);
-            tvIn1 = ((TextView) view.findViewById(R.id.enter_login));
+            views.add(firstGuideView);
+            views.add(secondGuideView);
+            tvIn1 = ((TextView) firstGuideView.findViewById(R.id.enter_login));
             tvIn1.setVisibility(View.GONE);
-            tvIn2 = ((TextView) view1.findViewById(R.id.enter_login));
+            tvIn2 = ((TextView) secondGuideView.findViewById(R.id.enter_login));
             tvIn1.setOnClickListener(this);
             tvIn2.setOnClickListener(this);
 

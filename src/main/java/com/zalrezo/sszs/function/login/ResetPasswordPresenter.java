@@ -67,11 +67,11 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                         return;
                                     }
                                     if (resultInfo.Data.EAccountList != null) {
-                                        for (EasemobUserInfo userInfo : resultInfo.Data.EAccountList) {
-                                            if (userInfo.ClientType == EClientType.Android.getIntValue()) {
-                                                resultInfo.Data.easemobUserInfo = userInfo;
-                                            } else if (userInfo.ClientType == EClientType.PC.getIntValue()) {
-                                                resultInfo.Data.pcEasemobUserInfo = userInfo;
+                                        for (EasemobUserInfo easemobUserInfo : resultInfo.Data.EAccountList) {
+                                            if (easemobUserInfo.ClientType == EClientType.Android.getIntValue()) {
+                                                resultInfo.Data.easemobUserInfo = easemobUserInfo;
+                                            } else if (easemobUserInfo.ClientType == EClientType.PC.getIntValue()) {
+                                                resultInfo.Data.pcEasemobUserInfo = easemobUserInfo;
                                             }
                                         }
                                     }
@@ -143,11 +143,11 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                         return;
                                     }
                                     if (resultInfo.Data.EAccountList != null) {
-                                        for (EasemobUserInfo userInfo : resultInfo.Data.EAccountList) {
-                                            if (userInfo.ClientType == EClientType.Android.getIntValue()) {
-                                                resultInfo.Data.easemobUserInfo = userInfo;
-                                            } else if (userInfo.ClientType == EClientType.PC.getIntValue()) {
-                                                resultInfo.Data.pcEasemobUserInfo = userInfo;
+                                        for (EasemobUserInfo easemobUserInfo : resultInfo.Data.EAccountList) {
+                                            if (easemobUserInfo.ClientType == EClientType.Android.getIntValue()) {
+                                                resultInfo.Data.easemobUserInfo = easemobUserInfo;
+                                            } else if (easemobUserInfo.ClientType == EClientType.PC.getIntValue()) {
+                                                resultInfo.Data.pcEasemobUserInfo = easemobUserInfo;
                                             }
                                         }
                                     }
@@ -173,10 +173,10 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
     }
 
     @Override
-    public void registerHx(final int os, final String token) {
+    public void registerHx(final int clientType, final String token) {
         try {
 
-            HttpHelp.registerHx(os, token).compose(
+            HttpHelp.registerHx(clientType, token).compose(
                     view.getRxActivity().<ResultInfo<HuanxinInfo>>bindToLifecycle())
                     .subscribe(
                             new Subscriber<ResultInfo<HuanxinInfo>>() {
@@ -200,11 +200,11 @@ public class ResetPasswordPresenter implements ResetPasswordContract.Presenter {
                                     }
                                     LoginMagaer.getInstance().getmUserInfo().EAccountList = resultInfo.Data.entities;
                                     if (resultInfo.Data.entities != null) {
-                                        for (EasemobUserInfo userInfo : resultInfo.Data.entities) {
-                                            if (userInfo.ClientType == EClientType.Android.getIntValue()) {
-                                                LoginMagaer.getInstance().getmUserInfo().easemobUserInfo = userInfo;
-                                            } else if (userInfo.ClientType == EClientType.PC.getIntValue()) {
-                                                LoginMagaer.getInstance().getmUserInfo().pcEasemobUserInfo = userInfo;
+                                        for (EasemobUserInfo easemobUserInfo : resultInfo.Data.entities) {
+                                            if (easemobUserInfo.ClientType == EClientType.Android.getIntValue()) {
+                                                LoginMagaer.getInstance().getmUserInfo().easemobUserInfo = easemobUserInfo;
+                                            } else if (easemobUserInfo.ClientType == EClientType.PC.getIntValue()) {
+                                                LoginMagaer.getInstance().getmUserInfo().pcEasemobUserInfo = easemobUserInfo;
                                             }
                                         }
                                     }
