@@ -147,7 +147,7 @@ public class ScreenShotListActivity extends BaseActivity {
 
         } else {
             //删除单个item
-            File file = (File) adapter.getUrlList().remove(event.deletePosition);
+            File file = adapter.getUrlList().remove(event.deletePosition);
             adapter.notifyDataSetChanged();
             try {
                 if (file.exists()) {
