@@ -762,7 +762,7 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
             if (event.type == EScreenShotType.PNG.getIntValue() || event.type == EScreenShotType.LOG_PNG.getIntValue()) {
                 sceenShot(event.type);
             } else if (event.type == EScreenShotType.GIF.getIntValue()) {
-                boolean isNeedShowDialog = SharedPreUtil.getBoolean(BaseApplication.getInstance(), "sharep_show_wifi_dialog_key", true);
+                boolean isNeedShowDialog = SharedPreUtil.getBoolean(BaseApplication.getInstance(), Constants.SHAREP_IS_NEED_SHOW_WIFI_DIALOG_KEY, true);
                 if (isNeedShowDialog) {
                     ScreenShotVideoWifiTipDialog.showDialog(view.getRxAppCompatActivity());
                 } else {
