@@ -52,9 +52,9 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
 {
     AddGameAccountContract.View view;
 
-    public AddGameAccountPresenter(AddGameAccountContract.View view1)
+    public AddGameAccountPresenter(AddGameAccountContract.View view)
     {
-        view = view1;
+        this.view = view;
     }
 
     @Override

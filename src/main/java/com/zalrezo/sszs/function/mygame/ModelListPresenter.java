@@ -208,9 +208,9 @@ public class ModelListPresenter implements ModelListContract.Presenter {
         }
         // MacroInfo becomes JSON without HTML escaping, then is URL-encoded as UTF-8, so a space
         // becomes "+" and a quote "%22".
-        String s = JsonUtil.objectToStringDisableHtmlEscaping(macroInfo);
+        String macroInfoJson = JsonUtil.objectToStringDisableHtmlEscaping(macroInfo);
         try {
-            String encodeStr = URLEncoder.encode(s, "utf-8");
+            String encodeStr = URLEncoder.encode(macroInfoJson, "utf-8");
             requestData.macroinfo = encodeStr;
         } catch (UnsupportedEncodingException e) {
             requestData.macroinfo = "";

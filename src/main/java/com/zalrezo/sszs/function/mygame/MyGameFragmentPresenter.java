@@ -121,11 +121,11 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
         view.getRvMyGame().setLayoutManager(layoutManager);
 
         Log.e("wulianshu","9");
-        RecyclerViewItemDecoration mRvItemDecoration1 = new RecyclerViewItemDecoration(0,
+        RecyclerViewItemDecoration itemDecoration = new RecyclerViewItemDecoration(0,
                 Color.parseColor("#eeeeee"), ScreenUtil.dip2px(view.getRxActivity(), 1), 0, 0);
 
         Log.e("wulianshu","10");
-        view.getRvMyGame().addItemDecoration(mRvItemDecoration1);
+        view.getRvMyGame().addItemDecoration(itemDecoration);
         Log.e("wulianshu","11");
         view.getRvMyGame().setAdapter(adapter);
         Log.e("wulianshu","12");

@@ -39,7 +39,7 @@ public class ButtonDownImageView extends FrameLayout implements IDownloadView<Ba
     private TextView mBtn;
     private Context mContext;
 
-    private String urls;
+    private String imageUrl;
 
     private CloseDialogCallBack closeDialogCallBack;
 
@@ -126,9 +126,9 @@ public class ButtonDownImageView extends FrameLayout implements IDownloadView<Ba
 
     @Override
     public void onClick(View v) {
-        // A file that is already saved skips the download and closes the dialog. urls and
+        // A file that is already saved skips the download and closes the dialog. imageUrl and
         // closeDialogCallBack come from setInfo, so it must run first.
-        if (fileIsExists(urls)) {
+        if (fileIsExists(imageUrl)) {
             ToastUtil.showMidToast(mContext, "图片已经存在");
             closeDialogCallBack.closeDialog();
         } else {
@@ -160,7 +160,7 @@ public class ButtonDownImageView extends FrameLayout implements IDownloadView<Ba
      */
     public void setInfo(String url, CloseDialogCallBack callback) {
         this.closeDialogCallBack = callback;
-        urls = url;
+        imageUrl = url;
         BaseDownloadInfo info = BaseDownloadOperate.getDownloadInfo(mContext, url);
         if (info != null) {
             mInfo = info;
@@ -172,7 +172,7 @@ public class ButtonDownImageView extends FrameLayout implements IDownloadView<Ba
     }
 
     private BaseDownloadInfo createDownload(String url) {
-        urls = url;
+        imageUrl = url;
         BaseDownloadInfo downloadInfo = new BaseDownloadInfo();
         // The identification is the URL, which checkDownloadState compares against.
         downloadInfo.setIdentification(url);
@@ -190,15 +190,15 @@ public class ButtonDownImageView extends FrameLayout implements IDownloadView<Ba
     }
 
     protected void showDownloaded() {
-        ToastUtil.showMidToast(mContext, "图片保存至" + Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(urls) + ".png");
+        ToastUtil.showMidToast(mContext, "图片保存至" + Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(imageUrl) + ".png");
         try {
-            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(urls) + ".png", MD5Util.MD5(urls) + ".png", null);
+            MediaStore.Images.Media.insertImage(mContext.getContentResolver(), Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(imageUrl) + ".png", MD5Util.MD5(imageUrl) + ".png", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         //通知相册更新
         mContext.sendBroadcast(new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(urls) + ".png")));
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Constants.SDCRAD_IMAGE_PATH + MD5Util.MD5(imageUrl) + ".png")));
         // The dialog closes only on success. Cancel and failure just show the toast.
         closeDialogCallBack.closeDialog();
 

@@ -89,7 +89,7 @@ public class ToolDetailContract {
 
         void stopTool();//停止
 
-        void sceenShot(int val);//截屏
+        void sceenShot(int screenShotType);//截屏
 
         void setTitle(String title);
 

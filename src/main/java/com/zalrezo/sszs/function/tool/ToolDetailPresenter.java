@@ -822,17 +822,17 @@ private Runnable heartBeatTimeOutRunnable = new Runnable() {
             SettingDialog2.dismissDialog();
             view.getTvRestart().setClickable(true);
             view.getTvRestart().setText(R.string.stop_tool);
-            Drawable drawable2 = view.getTvRestart().getResources().getDrawable(R.drawable.icon_game_restart);
+            Drawable drawable = view.getTvRestart().getResources().getDrawable(R.drawable.icon_game_restart);
             // setCompoundDrawables draws using the drawable's own bounds, so the bounds must be
             // set first or the icon is not shown.
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            view.getTvRestart().setCompoundDrawables(null, drawable2, null, null);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            view.getTvRestart().setCompoundDrawables(null, drawable, null, null);
             view.getTvRestart().setTag(ESettingBtnType.StopTool.getValue());
         } else {
             view.getTvRestart().setClickable(true);
-            Drawable drawable2 = view.getRxAppCompatActivity().getResources().getDrawable(R.drawable.icon_game_set);
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            view.getTvRestart().setCompoundDrawables(null, drawable2, null, null);
+            Drawable drawable = view.getRxAppCompatActivity().getResources().getDrawable(R.drawable.icon_game_set);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            view.getTvRestart().setCompoundDrawables(null, drawable, null, null);
             view.getTvRestart().setTag(ESettingBtnType.Setting.getValue());
             view.getTvRestart().setText(R.string.tool_setting);
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 public class UpdateProgress extends ProgressBar {
 	private DownloadManager downloadManager;
 	private long id;
-	private Thread t;
+	private Thread pollThread;
 	public UpdateProgress(Context context) {
 		super(context);
 	}
@@ -39,8 +39,8 @@ public class UpdateProgress extends ProgressBar {
 			return;
 		}
 		// 轮询线程已在运行时沿用它（它读取新的id），否则新建一个启动
-		if (t == null || !t.isAlive()) {
-			t = new Thread(new Runnable() {
+		if (pollThread == null || !pollThread.isAlive()) {
+			pollThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					while (true) {
@@ -64,7 +64,7 @@ public class UpdateProgress extends ProgressBar {
 					}
 				}
 			});
-			t.start();
+			pollThread.start();
 		}
 	}
 
@@ -111,9 +111,9 @@ public class UpdateProgress extends ProgressBar {
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		if(t != null && t.isAlive()){
-			t.interrupt();
-			t = null;
+		if(pollThread != null && pollThread.isAlive()){
+			pollThread.interrupt();
+			pollThread = null;
 		}
 	}
 }

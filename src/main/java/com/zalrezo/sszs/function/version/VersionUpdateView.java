@@ -28,7 +28,7 @@ public class VersionUpdateView extends FrameLayout implements IDownloadView<Base
     private UpdateProgress mPBar;
     private TextView mPross;
     private TextView mSize;
-    private TextView mView;
+    private TextView mDivision;
     public VersionUpdateView(Context context) {
         super(context);
         init(context);
@@ -66,7 +66,7 @@ public class VersionUpdateView extends FrameLayout implements IDownloadView<Base
         mPBar = (UpdateProgress) findViewById(R.id.update_pro);
         mPross = (TextView) findViewById(R.id.updata_pross);
         mSize = (TextView) findViewById(R.id.updata_size);
-        mView= (TextView) findViewById(R.id.division);
+        mDivision= (TextView) findViewById(R.id.division);
        setOnClickListener(this);
     }
 
@@ -114,13 +114,13 @@ public class VersionUpdateView extends FrameLayout implements IDownloadView<Base
         mPBar.setVisibility(View.GONE);
         mSize.setVisibility(View.GONE);
         mPross.setVisibility(View.GONE);
-        mView.setVisibility(View.GONE);
+        mDivision.setVisibility(View.GONE);
     }
 
     protected void showDownload() {
         mSize.setVisibility(VISIBLE);
         mPross.setVisibility(VISIBLE);
-        mView.setVisibility(VISIBLE);
+        mDivision.setVisibility(VISIBLE);
         mSize.setText(mInfo.getfSize() / 1024/1024 +"M");
         mPross.setText(mInfo.getdSize() / 1024 / 1024+"M");
         mUpdataTv.setVisibility(View.GONE);
