@@ -227,10 +227,10 @@ public class ToolDetailActivity extends BaseActivity implements ToolDetailContra
     }
 
     /**
-     * Returns the settings/stop button; there is no separate restart view.
+     * Returns the settings/stop button.
      */
     @Override
-    public TextView getTvRestart() {
+    public TextView getTvSetting() {
         return tvSetting;
     }
 

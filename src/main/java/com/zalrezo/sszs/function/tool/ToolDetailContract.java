@@ -17,7 +17,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 public class ToolDetailContract {
     /**
-     * Gives the presenter access to the activity's bound views and launch flags. getTvRestart
+     * Gives the presenter access to the activity's bound views and launch flags. getTvSetting
      * returns the settings/stop button.
      */
     public interface View {
@@ -40,7 +40,7 @@ public class ToolDetailContract {
 
         TextView getTvRefresh();
 
-        TextView getTvRestart();
+        TextView getTvSetting();
 
 
 

@@ -341,7 +341,7 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
     @Override
     public void initView() {
         // The button starts in Setting mode until notifyUi() sees a running or paused tool.
-        view.getTvRestart().setTag(ESettingBtnType.Setting.getValue());
+        view.getTvSetting().setTag(ESettingBtnType.Setting.getValue());
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getRxAppCompatActivity());
         view.getToolDetailHeaderview().setVisibility(View.GONE);
         view.getRvToolDetail().setLayoutManager(layoutManager);
@@ -820,21 +820,21 @@ private Runnable heartBeatTimeOutRunnable = new Runnable() {
         if (imrinfo.macrostatus == EMacroStatus.MACRO_RUN.getValue() || imrinfo.macrostatus == EMacroStatus.MACRO_RUN_WITH_PAUSE.getValue()
                 || imrinfo.macrostatus == EMacroStatus.MACRO_PAUSE.getValue()) {
             SettingDialog2.dismissDialog();
-            view.getTvRestart().setClickable(true);
-            view.getTvRestart().setText(R.string.stop_tool);
-            Drawable drawable = view.getTvRestart().getResources().getDrawable(R.drawable.icon_game_restart);
+            view.getTvSetting().setClickable(true);
+            view.getTvSetting().setText(R.string.stop_tool);
+            Drawable drawable = view.getTvSetting().getResources().getDrawable(R.drawable.icon_game_restart);
             // setCompoundDrawables draws using the drawable's own bounds, so the bounds must be
             // set first or the icon is not shown.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            view.getTvRestart().setCompoundDrawables(null, drawable, null, null);
-            view.getTvRestart().setTag(ESettingBtnType.StopTool.getValue());
+            view.getTvSetting().setCompoundDrawables(null, drawable, null, null);
+            view.getTvSetting().setTag(ESettingBtnType.StopTool.getValue());
         } else {
-            view.getTvRestart().setClickable(true);
+            view.getTvSetting().setClickable(true);
             Drawable drawable = view.getRxAppCompatActivity().getResources().getDrawable(R.drawable.icon_game_set);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            view.getTvRestart().setCompoundDrawables(null, drawable, null, null);
-            view.getTvRestart().setTag(ESettingBtnType.Setting.getValue());
-            view.getTvRestart().setText(R.string.tool_setting);
+            view.getTvSetting().setCompoundDrawables(null, drawable, null, null);
+            view.getTvSetting().setTag(ESettingBtnType.Setting.getValue());
+            view.getTvSetting().setText(R.string.tool_setting);
 
         }
         // No tool means no settings, so any open settings dialog is closed. Otherwise the config
