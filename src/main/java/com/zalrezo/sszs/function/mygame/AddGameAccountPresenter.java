@@ -317,8 +317,7 @@ public class AddGameAccountPresenter implements AddGameAccountContract.Presenter
         baseWSSReqInfo.MessageId = UUID.randomUUID().toString();
         baseWSSReqInfo.MsgTimestamp = System.currentTimeMillis();
         baseWSSReqInfo.CmdDirection = EDirection.Req.getValue();
-        BaseRequestData baseRequestData = new BaseRequestData();
-        baseWSSReqInfo.Data = baseRequestData;
+        baseWSSReqInfo.Data = new BaseRequestData();
         return baseWSSReqInfo;
     }
 

@@ -203,8 +203,7 @@ public class GameToolListPresenter implements GameToolListContract.Presenter {
         if (view.getGameInfo().Tool != null && view.getGameInfo().Game != null) {
             // The macro URL needs both the game sign and the tool id, so it is built only when
             // both objects exist.
-            String macroUrl = "toolzs://www.tools.example/Scripts/" + view.getGameInfo().Game.GameSign + "/=" + view.getGameInfo().Tool.TIDMd5 + ".qmn";
-            macroInfo.MacroUrl = macroUrl;
+            macroInfo.MacroUrl = "toolzs://www.tools.example/Scripts/" + view.getGameInfo().Game.GameSign + "/=" + view.getGameInfo().Tool.TIDMd5 + ".qmn";
         } else {
             macroInfo.MacroUrl = "";
         }
@@ -222,8 +221,7 @@ public class GameToolListPresenter implements GameToolListContract.Presenter {
         // whole JSON is then URL-encoded as UTF-8 and sent as one string field.
         String macroInfoJson = JsonUtil.objectToStringDisableHtmlEscaping(macroInfo);
         try {
-            String encodeStr = URLEncoder.encode(macroInfoJson, "utf-8");
-            requestData.macroinfo = encodeStr;
+            requestData.macroinfo = URLEncoder.encode(macroInfoJson, "utf-8");
         } catch (UnsupportedEncodingException e) {
             requestData.macroinfo = "";
             e.printStackTrace();

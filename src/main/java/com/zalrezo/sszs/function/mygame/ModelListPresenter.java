@@ -186,8 +186,7 @@ public class ModelListPresenter implements ModelListContract.Presenter {
         if (view.getGameInfo().Tool != null && view.getGameInfo().Game != null) {
             // Needs both Tool and Game; GameSign "abc" and TIDMd5 "f00" give
             // ".../Scripts/abc/=f00.qmn".
-            String macroUrl = "sguozs://www.toolhost.example/Scripts/" + view.getGameInfo().Game.GameSign + "/=" + view.getGameInfo().Tool.TIDMd5 + ".qmn";
-            macroInfo.MacroUrl = macroUrl;
+            macroInfo.MacroUrl = "sguozs://www.toolhost.example/Scripts/" + view.getGameInfo().Game.GameSign + "/=" + view.getGameInfo().Tool.TIDMd5 + ".qmn";
         } else {
             macroInfo.MacroUrl = "";
         }
@@ -210,8 +209,7 @@ public class ModelListPresenter implements ModelListContract.Presenter {
         // becomes "+" and a quote "%22".
         String macroInfoJson = JsonUtil.objectToStringDisableHtmlEscaping(macroInfo);
         try {
-            String encodeStr = URLEncoder.encode(macroInfoJson, "utf-8");
-            requestData.macroinfo = encodeStr;
+            requestData.macroinfo = URLEncoder.encode(macroInfoJson, "utf-8");
         } catch (UnsupportedEncodingException e) {
             requestData.macroinfo = "";
             e.printStackTrace();

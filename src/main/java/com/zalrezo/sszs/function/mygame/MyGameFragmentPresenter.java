@@ -330,8 +330,7 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
         // MacroUrl is built only when both Tool and Game exist, from GameSign and TIDMd5.
         // Otherwise it is "".
         if (currentClickGameInfo.Tool != null && currentClickGameInfo.Game != null) {
-            String macroUrl = "sguozs://www.sguo.com/Scripts/" + currentClickGameInfo.Game.GameSign + "/" + "=" + currentClickGameInfo.Tool.TIDMd5 + ".qmn";
-            macroInfo.MacroUrl = macroUrl;
+            macroInfo.MacroUrl = "sguozs://www.sguo.com/Scripts/" + currentClickGameInfo.Game.GameSign + "/" + "=" + currentClickGameInfo.Tool.TIDMd5 + ".qmn";
         } else {
             macroInfo.MacroUrl = "";
         }
@@ -349,10 +348,8 @@ public class MyGameFragmentPresenter implements MyGameFragmentContract.Presenter
         // JSON is then URL-encoded as UTF-8, for example a space becomes "+" and "{" becomes
         // "%7B".
         String macroInfoJson = JsonUtil.objectToStringDisableHtmlEscaping(macroInfo);
-        String encodeStr = "";
         try {
-            encodeStr = URLEncoder.encode(macroInfoJson, "utf-8");
-            requestData.macroinfo = encodeStr;
+            requestData.macroinfo = URLEncoder.encode(macroInfoJson, "utf-8");
         } catch (UnsupportedEncodingException e) {
             requestData.macroinfo = "";
             e.printStackTrace();

@@ -374,8 +374,7 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
         // Every request is marked as the request direction; Success=1 and ErrorCode=0 are fixed
         // for outgoing commands.
         baseWSSReqInfo.CmdDirection = EDirection.Req.getValue();
-        BaseRequestData requestData = new BaseRequestData();
-        baseWSSReqInfo.Data = requestData;
+        baseWSSReqInfo.Data = new BaseRequestData();
         return baseWSSReqInfo;
     }
 
@@ -475,12 +474,10 @@ public class ToolDetailPresenter implements ToolDetailContract.Presenter {
                     // Only code 200 counts as a successful refresh; every other code is logged as
                     // a failure.
                     if (info.code == 200) {
-                        String refreshLog = date + ":页面刷新成功";
-                        logInfo.content = refreshLog;
+                        logInfo.content = date + ":页面刷新成功";
                         toolDetailAdapter.appendItemHead(logInfo);
                     } else {
-                        String refreshLog = date + ":页面刷新失败";
-                        logInfo.content = refreshLog;
+                        logInfo.content = date + ":页面刷新失败";
                         toolDetailAdapter.appendItemHead(logInfo);
                     }
                     RefreshWaitDialog.dismissDialog();

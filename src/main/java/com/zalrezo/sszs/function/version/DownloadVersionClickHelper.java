@@ -126,8 +126,7 @@ public class DownloadVersionClickHelper extends BaseDownloadClickHelper<BaseDown
     }
 //判断是否需要下载（保存的文件不存在时返回true）
 private boolean isDownload(BaseDownloadInfo info){
-    boolean state=!FileUtils.isFileExits(info.getSaveDir(),info.getSaveName());
-    return state;
+    return !FileUtils.isFileExits(info.getSaveDir(),info.getSaveName());
 }
 
     /**
